@@ -1,0 +1,5 @@
+package com.ellevan.libvlc;
+
+public final class R {
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.dangcaphd.fragment.ScreenListFavorite;
+
+public class FavoriteClickListener implements View.OnClickListener {
+
+	final ScreenListFavorite fragment;
+
+	public FavoriteClickListener(ScreenListFavorite fragment) {
+		this.fragment = fragment;
+	}
+
+	
+	@Override
+	public void onClick(View v) {
+		ScreenListFavorite.reloadData(fragment);
+	}
+
+	
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.R;
+import com.ellevan.dangcaphd.adapter.MyAdapterFilms;
+import com.ellevan.dangcaphd.fragment.ScreenListFavorite;
+import com.ellevan.dangcaphd.model.ItemResponseFilms;
+import com.ellevan.dangcaphd.utils.CustomJsonHandler;
+import com.ellevan.dangcaphd.utils.Utils;
+import com.ellevan.dangcaphd.utils.WriteFileHelper;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles one page of favorites: appends the films to the list and caches the raw JSON under a
+ * per-page file name.
+ */
+public class FavoriteListResponseHandler extends CustomJsonHandler {
+	final ScreenListFavorite fragment;
+	public FavoriteListResponseHandler(ScreenListFavorite fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		Gson gson = new Gson();
+		ItemResponseFilms responseFilms = gson.fromJson(response.toString(), ItemResponseFilms.class);
+		if (responseFilms != null) {
+			// Status 0 means no more pages. The load-more button is relabeled and disabled, and
+			// the page counter is not raised.
+			if (responseFilms.getStatus() == 0) {
+				ScreenListFavorite.setNoMoreData(fragment, true);
+				ScreenListFavorite.getLoadMoreButton(fragment).setText(R.string.tab_favorite_no_more_movie);
+				ScreenListFavorite.getLoadMoreButton(fragment).setEnabled(false);
+			} else {
+				// Raised before the cache write, so the file name holds the new page. If the page
+				// was 1, the file ends in "page_2.txt".
+				ScreenListFavorite.setCurrentPage(fragment, ScreenListFavorite.getCurrentPage(fragment) + 1);
+				// The first page creates the adapter and attaches it to the list view; later pages
+				// append to it.
+				if (ScreenListFavorite.getAdapter(fragment) == null) {
+					ScreenListFavorite.setAdapter(fragment, new MyAdapterFilms(ScreenListFavorite.getMovieType(fragment), responseFilms.getData()));
+					ScreenListFavorite.getFilmListView(fragment).setAdapter(ScreenListFavorite.getAdapter(fragment));
+				} else {
+					ScreenListFavorite.getAdapter(fragment).addListFilms(responseFilms.getData());
+				}
+			}
+		}
+
+		// Runs even when parsing gives null or the status is 0.
+		WriteFileHelper
+				.writeFileTxt(fragment.getActivity(), ScreenListFavorite.getCacheNamePrefix(fragment) + "_" + ScreenListFavorite.getCacheNameCategory(fragment) + "_" + ScreenListFavorite.getMovieType(fragment) + "_" + ScreenListFavorite.getCacheNameFilter(fragment) + "_"
+						+ ScreenListFavorite.getCacheNameOrder(fragment) + "_" + "page_" + ScreenListFavorite.getCurrentPage(fragment) + ".txt", response.toString());
+		if (ScreenListFavorite.getAdapter(fragment) != null) {
+			ScreenListFavorite.getAdapter(fragment).notifyDataSetChanged();
+		}
+		MainActivity.getInstance().dismissProgressDialog();
+	}
+
+	@Override
+	public void onFailure() {
+		Utils.showToast(fragment.getActivity(), R.string.msg_server_not_response);
+		MainActivity.getInstance().dismissProgressDialog();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.libvlc.fragment.AudioPlayerFragment;
+
+public class HighlightFocusListener implements View.OnFocusChangeListener {
+
+    final AudioPlayerFragment fragment;
+
+    public HighlightFocusListener(final AudioPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Alpha ff makes the focus colour opaque; 0x00000000 makes the background fully
+        // transparent.
+        if (hasFocus)
+            v.setBackgroundColor(0xffFFBA6F);
+        else
+            v.setBackgroundColor(0x00000000);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.ellevan.dangcaphd.R;
+import com.ellevan.dangcaphd.adapter.MyAdapterFilms;
+import com.ellevan.dangcaphd.fragment.ScreenMain;
+import com.ellevan.dangcaphd.model.ItemResponseFilms;
+import com.ellevan.dangcaphd.utils.Const;
+import com.ellevan.dangcaphd.utils.CustomJsonHandler;
+import com.ellevan.dangcaphd.utils.Utils;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Appends a page of the all-films list on the main screen, with no status check and no cache
+ * write.
+ */
+public class MainAllFilmsResponseHandler extends CustomJsonHandler {
+	final ScreenMain fragment;
+
+	public MainAllFilmsResponseHandler(ScreenMain fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		Gson gson = new Gson();
+		ItemResponseFilms responseHotFilms = gson.fromJson(response.toString(), ItemResponseFilms.class);
+		if (responseHotFilms != null) {
+			ScreenMain.setAllFilmsPage(fragment, ScreenMain.getAllFilmsPage(fragment) + 1);
+			if (ScreenMain.getAllFilmsAdapter(fragment) == null) {
+				ScreenMain.setAllFilmsAdapter(fragment, new MyAdapterFilms(Const.MOVIE_TYPE_ALL, responseHotFilms.getData()));
+				ScreenMain.getAllFilmsListView(fragment).setAdapter(ScreenMain.getAllFilmsAdapter(fragment));
+				// Runs only when the first page creates the adapter, not for later pages.
+				fragment.setLayoutViewpager();
+			} else {
+				ScreenMain.getAllFilmsAdapter(fragment).addListFilms(responseHotFilms.getData());
+			}
+			ScreenMain.getAllFilmsAdapter(fragment).notifyDataSetChanged();
+		}
+		// The loading flag is cleared on success and on failure, so it never stays set once this
+		// request ends.
+		ScreenMain.setAllFilmsLoading(fragment, false);
+	}
+
+	@Override
+	public void onFailure() {
+		ScreenMain.setAllFilmsLoading(fragment, false);
+		Utils.showToast(fragment.getActivity(), R.string.msg_server_not_response);
+	}
+}

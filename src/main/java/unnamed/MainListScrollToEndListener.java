@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.ellevan.dangcaphd.fragment.ScreenMain;
+import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
+
+/**
+ * When the main horizontal list reaches its end, more of it is loaded. Plain scrolling is ignored.
+ */
+public class MainListScrollToEndListener implements OnScrollToEndListener {
+	final ScreenMain fragment;
+
+	public MainListScrollToEndListener(ScreenMain fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onScrollToEndChanged() {
+		ScreenMain.loadMoreMainList(fragment);
+	}
+
+	@Override
+	public void onScrollChanged() {
+
+	}
+}

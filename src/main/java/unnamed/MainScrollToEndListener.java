@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.ellevan.dangcaphd.fragment.ScreenMain;
+import com.ellevan.dangcaphd.view.MyHorizontalListView$OnScrollToEndListener;
+
+/**
+ * Reaching the end of the single list asks ScreenMain for more single movies; plain scrolling is
+ * ignored.
+ */
+public class MainScrollToEndListener implements MyHorizontalListView$OnScrollToEndListener{
+	
+	final ScreenMain owner;
+	public MainScrollToEndListener(ScreenMain main){
+		owner = main;
+	}
+
+	@Override
+	public void onScrollToEndChanged() {
+		ScreenMain.refreshSingleMovies(owner);
+	}
+
+	@Override
+	public void onScrollChanged() {
+	}
+
+}

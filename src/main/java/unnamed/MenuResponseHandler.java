@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.menu.MenuExpandableListAdapter;
+import com.ellevan.dangcaphd.model.ItemResponseMenu;
+import com.ellevan.libvlc.vlc.utils.AppLog;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+public class MenuResponseHandler extends JsonHttpResponseHandler {
+	
+	final MainActivity activity;
+	
+	public MenuResponseHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFinish() {
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			JSONObject response) {
+		try {
+			Gson gson = new Gson();
+			ItemResponseMenu temp = gson.fromJson(response.toString(),
+					ItemResponseMenu.class);
+			if (temp != null && temp.getStatus() == 1) {
+				if (MainActivity.getMenuLeft2(activity) == null) {
+					MainActivity.setMenuAdapter(activity, new MenuExpandableListAdapter(MainActivity.getContext(activity), temp));
+				} else {
+					MainActivity.getMenuLeft2(activity).getData().get(1).setSubs(temp.getData().get(0).getSubs());
+					MainActivity.getMenuLeft2(activity).getData().get(1).setSubs(temp.getData().get(1).getSubs());
+					
+					MainActivity.getMenuLeft2(activity).getData().get(2).setSubs(temp.getData().get(0).getSubs());
+					MainActivity.getMenuLeft2(activity).getData().get(2).setSubs(temp.getData().get(1).getSubs());
+					MainActivity.setMenuAdapter(activity, new MenuExpandableListAdapter(MainActivity.getContext(activity), MainActivity.getMenuLeft2(activity)));
+				}
+				MainActivity.getMenuList(activity).setAdapter(MainActivity.getMenuAdapter(activity));
+			}
+		} catch (Exception e) {
+
+		}
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			Throwable throwable, JSONObject errorResponse) {
+		AppLog.loge(MainActivity.MAIN_TAG, throwable.toString());
+	}
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.R;
+import com.ellevan.dangcaphd.adapter.MyAdapterFilms;
+import com.ellevan.dangcaphd.fragment.ScreenListMovie;
+import com.ellevan.dangcaphd.model.ItemResponseFilms;
+import com.ellevan.dangcaphd.utils.CustomJsonHandler;
+import com.ellevan.dangcaphd.utils.Utils;
+import com.ellevan.dangcaphd.utils.WriteFileHelper;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles one page of the movie list: appends the films and caches the raw JSON under a per-page
+ * file name.
+ */
+public class MovieListResponseHandler extends CustomJsonHandler {
+	final ScreenListMovie fragment;
+
+	public MovieListResponseHandler(ScreenListMovie fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		Gson gson = new Gson();
+		ItemResponseFilms responseFilms = gson.fromJson(response.toString(), ItemResponseFilms.class);
+		if (responseFilms != null) {
+			// Status 0 means no more pages. The load-more button is relabeled and disabled, and
+			// the page counter is not raised.
+			if (responseFilms.getStatus() == 0) {
+				ScreenListMovie.setNoMoreData(fragment, true);
+				ScreenListMovie.getLoadMoreButton(fragment).setText(R.string.tab_favorite_no_more_movie);
+				ScreenListMovie.getLoadMoreButton(fragment).setEnabled(false);
+			} else {
+				// Raised before the cache write, so the file name holds the new page. If the page
+				// was 1, the file ends in "page_2.txt".
+				ScreenListMovie.setCurrentPage(fragment, ScreenListMovie.getCurrentPage(fragment) + 1);
+				// The first page creates the adapter and attaches it to the list view; later pages
+				// append to it.
+				if (ScreenListMovie.getAdapter(fragment) == null) {
+					ScreenListMovie.setAdapter(fragment, new MyAdapterFilms(ScreenListMovie.getMovieType(fragment), responseFilms.getData()));
+					ScreenListMovie.getFilmListView(fragment).setAdapter(ScreenListMovie.getAdapter(fragment));
+				} else {
+					ScreenListMovie.getAdapter(fragment).addListFilms(responseFilms.getData());
+				}
+			}
+		}
+
+		// Runs even when parsing gives null or the status is 0.
+		WriteFileHelper
+				.writeFileTxt(fragment.getActivity(), ScreenListMovie.getCacheNamePrefix(fragment) + "_" + ScreenListMovie.getCacheNameCategory(fragment) + "_" + ScreenListMovie.getMovieType(fragment) + "_" + ScreenListMovie.getCacheNameFilter(fragment) + "_"
+						+ ScreenListMovie.getCacheNameOrder(fragment) + "_" + "page_" + ScreenListMovie.getCurrentPage(fragment) + ".txt", response.toString());
+		if (ScreenListMovie.getAdapter(fragment) != null) {
+			ScreenListMovie.getAdapter(fragment).notifyDataSetChanged();
+		}
+		MainActivity.getInstance().dismissProgressDialog();
+	}
+
+	@Override
+	public void onFailure() {
+		Utils.showToast(fragment.getActivity(), R.string.msg_server_not_response);
+		MainActivity.getInstance().dismissProgressDialog();
+	}
+}

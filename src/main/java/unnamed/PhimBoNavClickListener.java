@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.fragment.ScreenMain;
+
+/**
+ * A tap hands navigation to the main activity's gotoPhimbo.
+ */
+public class PhimBoNavClickListener implements View.OnClickListener {
+	final ScreenMain fragment;
+	public PhimBoNavClickListener(ScreenMain fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MainActivity.getInstance().gotoPhimbo();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.fragment.ScreenMain;
+
+/**
+ * A tap hands navigation to the main activity's gotoPhimHot.
+ */
+public class PhimHotNavClickListener implements View.OnClickListener {
+	final ScreenMain fragment;
+	public PhimHotNavClickListener(ScreenMain fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		MainActivity.getInstance().gotoPhimHot();
+	}
+	
+}

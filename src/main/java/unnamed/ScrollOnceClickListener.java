@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.dangcaphd.fragment.ScreenMain;
+
+/**
+ * Advances the slide pager one step per click; does nothing until the pager exists.
+ */
+public class ScrollOnceClickListener implements View.OnClickListener{
+	final ScreenMain owner;
+	public ScrollOnceClickListener(ScreenMain main){
+		owner = main;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		 if (ScreenMain.getSlidePager(owner) != null) {
+			 ScreenMain.getSlidePager(owner).scrollOnce(false);
+         }       
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.libvlc.VideoPlayerActivity;
+
+public class SeekForwardClickListener implements View.OnClickListener {
+
+    final VideoPlayerActivity activity;
+
+    public SeekForwardClickListener(final VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Seeks 10000 ms, that is ten seconds, forward from the current position.
+        activity.seek(10000);
+    }
+}
