@@ -1,5 +1,0 @@
-package com.ellevan.libvlc;
-
-public final class R {
-
-}
