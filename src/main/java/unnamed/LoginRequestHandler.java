@@ -37,7 +37,7 @@ public class LoginRequestHandler extends JsonHttpResponseHandler {
 				} 
 				Utils.showToast(LoginActivity.getContext(activity), temp.getMessage());
 			} else {
-				LoginActivity.showToast(activity);
+				LoginActivity.showResendDoneToast(activity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,18 +47,18 @@ public class LoginRequestHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		LoginActivity.showToast(activity);
+		LoginActivity.showResendDoneToast(activity);
 	}
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONArray errorResponse) {
-		LoginActivity.showToast(activity);
+		LoginActivity.showResendDoneToast(activity);
 	}
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
-		LoginActivity.showToast(activity);
+		LoginActivity.showResendDoneToast(activity);
 	}
 }

@@ -2,6 +2,7 @@ package com.ellevan.dangcaphd;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -93,6 +94,8 @@ public class LoginActivity extends Activity {
 	}
 
 	private void onLoginDone() {
+		startActivity(new Intent(this, MainActivity.class));
+		finish();
 	}
 
 	public void InitData() {
@@ -180,7 +183,7 @@ public class LoginActivity extends Activity {
 
 		if (Utils.checkValidPass(context, passWord, passWordConfirm)) {
 			APICaller.apiUserRegister(userName, emailUserName, phone, passWord,
-					new LoginRequestHandler(this, phone, passWord));
+					new LoginRequestHandler(this, emailUserName, passWord));
 		}
 	}
 

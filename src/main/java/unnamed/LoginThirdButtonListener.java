@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ellevan.dangcaphd.LoginActivity;
+
+public class LoginThirdButtonListener implements View.OnClickListener {
+
+	final LoginActivity activity;
+
+	public LoginThirdButtonListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the forgot-password panel over the login panel.
+		LoginActivity.getMainPanel(activity).setVisibility(View.GONE);
+		LoginActivity.getForgotPanel(activity).setVisibility(View.VISIBLE);
+		LoginActivity.setSubPanelShown(activity, true);
+	}
+
+}
