@@ -1,0 +1,27 @@
+package host;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The host (stands in for the phone's owner): Robolectric is the phone, this is its hands and eyes.
+ * It starts the backend stand-in, then runs the app under Robolectric (HostSession) and reads one
+ * command a line from stdin: dump, tap ID, type ID TEXT, item ID N, back, wait MS,
+ * send ACTION [KEY=VALUE...], shot FILE.png, quit. An optional argument names the activity to start
+ * instead of the app's launcher.
+ */
+public class Host {
+
+	public static void main(String[] args) throws Exception {
+		backend.Backend.startForApp();
+		if (args.length > 0) {
+			System.setProperty("host.activity", args[0]);
+		}
+		Result result = JUnitCore.runClasses(HostSession.class);
+		for (Failure failure : result.getFailures()) {
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+}
