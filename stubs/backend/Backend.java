@@ -211,9 +211,9 @@ public class Backend {
         return page(out, p, false);
     }
 
-    /** One page of films; Status 0 past the last page. */
+    /** One page of films (4 a page unless page_size says otherwise); Status 0 past the last page. */
     private JsonObject page(List<JsonObject> all, Map<String, String> p, boolean detail) {
-        int page = Math.max(1, num(p.get("page"), 1)), size = Math.max(1, num(p.get("page_size"), 10));
+        int page = Math.max(1, num(p.get("page"), 1)), size = Math.max(1, num(p.get("page_size"), 4));
         int from = (page - 1) * size;
         JsonObject r = from < all.size() ? envelope(1, "") : envelope(0, "Không còn phim nào");
         JsonArray data = new JsonArray();
