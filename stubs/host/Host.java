@@ -14,7 +14,7 @@ import org.junit.runner.notification.Failure;
 public class Host {
 
 	public static void main(String[] args) throws Exception {
-		backend.Backend.startForApp();
+		backend.Backend.startShared();
 		if (args.length > 0) {
 			System.setProperty("host.activity", args[0]);
 		}
