@@ -2,18 +2,18 @@ package unnamed;
 
 import android.os.Message;
 
-import com.ellevan.libvlc.MainActivity;
+import com.ellevan.libvlc.BaseVLCActivity;
 import com.ellevan.libvlc.vlc.WeakHandler;
 
-public class MainActivityHandler extends WeakHandler<MainActivity> {
+public class MainActivityHandler extends WeakHandler<BaseVLCActivity> {
 
-    public MainActivityHandler(MainActivity owner) {
+    public MainActivityHandler(BaseVLCActivity owner) {
         super(owner);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        MainActivity activity =  getOwner();
+        BaseVLCActivity activity =  getOwner();
         if(activity == null) // WeakReference could be GC'ed early
             return;
 

@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ellevan.libvlc.MainActivity;
+import com.ellevan.libvlc.BaseVLCActivity;
 
 public class ScreenOrientationItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> adapterView, View view, final int position,
                             final long id) {
-        // Preferences and editor go into MainActivity's static fields, replacing whatever they
+        // Preferences and editor go into BaseVLCActivity's static fields, replacing whatever they
         // held before.
-        MainActivity.sharedPreferences = MainActivity.context.getSharedPreferences("KKYAminSharedPreferences", Activity.MODE_PRIVATE);
-        MainActivity.editor = MainActivity.sharedPreferences.edit();
+        BaseVLCActivity.sharedPrefs = BaseVLCActivity.currentContext.getSharedPreferences("KKYAminSharedPreferences", Activity.MODE_PRIVATE);
+        BaseVLCActivity.prefsEditor = BaseVLCActivity.sharedPrefs.edit();
         // position indexes screenOrientationValues directly, so the row order must match that
         // array.
-        MainActivity.editor.putString("screen_orientation_value", MainActivity.screenOrientationValues[position]);
-        MainActivity.editor.commit();
-        MainActivity.settingsAdapter.setItemState(position);
-        MainActivity.settingsAdapter.notifyDataSetChanged();
+        BaseVLCActivity.prefsEditor.putString("screen_orientation_value", BaseVLCActivity.screenOrientationValues[position]);
+        BaseVLCActivity.prefsEditor.commit();
+        BaseVLCActivity.preferenceAdapter.setItemState(position);
+        BaseVLCActivity.preferenceAdapter.notifyDataSetChanged();
     }
 }

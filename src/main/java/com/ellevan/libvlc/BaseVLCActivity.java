@@ -35,11 +35,11 @@ import org.videolan.libvlc.LibVlcException;
 import org.videolan.libvlc.LibVlcUtil;
 
 import unnamed.ActionReceiver;
-import unnamed.DialogCancelListener;
-import unnamed.OrientationItemClickListener;
-import unnamed.HardwareItemClickListener;
-import unnamed.ChromaItemClickListener;
-import unnamed.ActivityHandler;
+import unnamed.DismissOnCancelListener;
+import unnamed.ScreenOrientationItemListener;
+import unnamed.HardwareAccelerationItemListener;
+import unnamed.ChromaFormatItemListener;
+import unnamed.MainActivityHandler;
 
 /**
  * 播放器相关Activity的公共基类：初始化LibVLC、绑定音频服务、注册广播，并提供设置对话框。
@@ -49,7 +49,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 
 	protected String TAG = "BaseVLCActivity";
 	protected boolean isMenOpen = false; // 侧边栏默认不打开
-	public Handler mHandler = new ActivityHandler<>(this);
+	public Handler mHandler = new MainActivityHandler(this);
 	static MyListView orientationListView; // 屏幕方向
 	static MyListView chromaListView; // 视频格式
 	static MyListView hardwareListView; // 硬件解码
@@ -68,7 +68,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 	static String[] chromaFormatNames;
 	public static String[] chromaFormatValues;
 
-	private static DialogInterface.OnCancelListener cancelListener = new DialogCancelListener(); // 取消Dialog的监听事件
+	private static DialogInterface.OnCancelListener cancelListener = new DismissOnCancelListener(); // 取消Dialog的监听事件
 	// RESULT_FIRST_USER is 1, so RESULT_RESCAN is 2 and RESULT_RESTART is 3.
 	public static final int RESULT_RESCAN = RESULT_FIRST_USER + 1;
 	public static final int RESULT_RESTART = RESULT_FIRST_USER + 2;
@@ -127,6 +127,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 			// This static field keeps the most recently created activity. The popup dialogs below
 			// read their resources and preferences through it.
 			currentContext = this;
+			flater = LayoutInflater.from(this);
 			initView(savedInstanceState);
 			mAudioController = AudioServiceController.getInstance();
 
@@ -147,7 +148,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 	public abstract void initView(Bundle savedInstanceState);
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 		AppLog.logi(TAG, "onStart called.");
 	}
@@ -191,7 +192,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		AppLog.logi(TAG, "onDestory called.");
 		// 注销广播
@@ -346,7 +347,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 		orientationListView.setAdapter(preferenceAdapter);
 
 		/* 根据Item的回调函数，可以确定事件效果 */
-		orientationListView.setOnItemClickListener(new OrientationItemClickListener());
+		orientationListView.setOnItemClickListener(new ScreenOrientationItemListener());
 
 		CustomDialogBottom.showSheet(currentContext, popupView, cancelListener);
 	}
@@ -362,7 +363,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 		hardwareAccelerationNames = currentContext.getResources()
 				.getStringArray(R.array.hardware_acceleration_list);
 		hardwareAccelerationValues = currentContext.getResources()
-				.getStringArray(R.array.screen_orientation_values);
+				.getStringArray(R.array.hardware_acceleration_values);
 
 		preferenceAdapter = new PreferenceAdapter(currentContext,
 				hardwareAccelerationNames);
@@ -379,7 +380,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 		hardwareListView.setAdapter(preferenceAdapter);
 
 		/* 根据Item的回调函数，可以确定事件效果 */
-		hardwareListView.setOnItemClickListener(new HardwareItemClickListener());
+		hardwareListView.setOnItemClickListener(new HardwareAccelerationItemListener());
 		CustomDialogBottom.showSheet(currentContext, popupView, cancelListener);
 	}
 
@@ -410,7 +411,7 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 		chromaListView.setAdapter(preferenceAdapter);
 
 		/* 根据Item的回调函数，可以确定事件效果 */
-		chromaListView.setOnItemClickListener(new ChromaItemClickListener());
+		chromaListView.setOnItemClickListener(new ChromaFormatItemListener());
 		CustomDialogBottom.showSheet(currentContext, popupView, cancelListener);
 	}
 }
