@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
-import com.ellevan.dangcaphd.view.MyHorizontalListView$OnScrollToEndListener;
+import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
 
 /**
  * Hides the backdrop while the list sits at its end and shows it again on the next scroll.
  */
-public class DetailScrollListener implements MyHorizontalListView$OnScrollToEndListener{
+public class DetailScrollListener implements MyHorizontalListView.OnScrollToEndListener{
 	final ScreenMovieDetail owner;
 	public DetailScrollListener(ScreenMovieDetail detail){
 		owner = detail;

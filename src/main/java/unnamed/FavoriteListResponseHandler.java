@@ -32,18 +32,18 @@ public class FavoriteListResponseHandler extends CustomJsonHandler {
 			// Status 0 means no more pages. The load-more button is relabeled and disabled, and
 			// the page counter is not raised.
 			if (responseFilms.getStatus() == 0) {
-				ScreenListFavorite.setNoMoreData(fragment, true);
+				ScreenListFavorite.setLoading(fragment, true);
 				ScreenListFavorite.getLoadMoreButton(fragment).setText(R.string.tab_favorite_no_more_movie);
 				ScreenListFavorite.getLoadMoreButton(fragment).setEnabled(false);
 			} else {
 				// Raised before the cache write, so the file name holds the new page. If the page
 				// was 1, the file ends in "page_2.txt".
-				ScreenListFavorite.setCurrentPage(fragment, ScreenListFavorite.getCurrentPage(fragment) + 1);
+				ScreenListFavorite.setPage(fragment, ScreenListFavorite.getPage(fragment) + 1);
 				// The first page creates the adapter and attaches it to the list view; later pages
 				// append to it.
 				if (ScreenListFavorite.getAdapter(fragment) == null) {
 					ScreenListFavorite.setAdapter(fragment, new MyAdapterFilms(ScreenListFavorite.getMovieType(fragment), responseFilms.getData()));
-					ScreenListFavorite.getFilmListView(fragment).setAdapter(ScreenListFavorite.getAdapter(fragment));
+					ScreenListFavorite.getGridView(fragment).setAdapter(ScreenListFavorite.getAdapter(fragment));
 				} else {
 					ScreenListFavorite.getAdapter(fragment).addListFilms(responseFilms.getData());
 				}
@@ -52,8 +52,8 @@ public class FavoriteListResponseHandler extends CustomJsonHandler {
 
 		// Runs even when parsing gives null or the status is 0.
 		WriteFileHelper
-				.writeFileTxt(fragment.getActivity(), ScreenListFavorite.getCacheNamePrefix(fragment) + "_" + ScreenListFavorite.getCacheNameCategory(fragment) + "_" + ScreenListFavorite.getMovieType(fragment) + "_" + ScreenListFavorite.getCacheNameFilter(fragment) + "_"
-						+ ScreenListFavorite.getCacheNameOrder(fragment) + "_" + "page_" + ScreenListFavorite.getCurrentPage(fragment) + ".txt", response.toString());
+				.writeFileTxt(fragment.getActivity(), ScreenListFavorite.TAG + "_" + ScreenListFavorite.getPageType(fragment) + "_" + ScreenListFavorite.getMovieType(fragment) + "_" + ScreenListFavorite.getPageTypeId(fragment) + "_"
+						+ ScreenListFavorite.getOrder(fragment) + "_" + "page_" + ScreenListFavorite.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListFavorite.getAdapter(fragment) != null) {
 			ScreenListFavorite.getAdapter(fragment).notifyDataSetChanged();
 		}

@@ -29,25 +29,25 @@ public class MainAllFilmsResponseHandler extends CustomJsonHandler {
 		Gson gson = new Gson();
 		ItemResponseFilms responseHotFilms = gson.fromJson(response.toString(), ItemResponseFilms.class);
 		if (responseHotFilms != null) {
-			ScreenMain.setAllFilmsPage(fragment, ScreenMain.getAllFilmsPage(fragment) + 1);
-			if (ScreenMain.getAllFilmsAdapter(fragment) == null) {
-				ScreenMain.setAllFilmsAdapter(fragment, new MyAdapterFilms(Const.MOVIE_TYPE_ALL, responseHotFilms.getData()));
-				ScreenMain.getAllFilmsListView(fragment).setAdapter(ScreenMain.getAllFilmsAdapter(fragment));
+			ScreenMain.setFeaturePage(fragment, ScreenMain.getFeaturePage(fragment) + 1);
+			if (ScreenMain.getFeatureAdapter(fragment) == null) {
+				ScreenMain.setFeatureAdapter(fragment, new MyAdapterFilms(Const.MOVIE_TYPE_ALL, responseHotFilms.getData()));
+				ScreenMain.getFeatureList(fragment).setAdapter(ScreenMain.getFeatureAdapter(fragment));
 				// Runs only when the first page creates the adapter, not for later pages.
 				fragment.setLayoutViewpager();
 			} else {
-				ScreenMain.getAllFilmsAdapter(fragment).addListFilms(responseHotFilms.getData());
+				ScreenMain.getFeatureAdapter(fragment).addListFilms(responseHotFilms.getData());
 			}
-			ScreenMain.getAllFilmsAdapter(fragment).notifyDataSetChanged();
+			ScreenMain.getFeatureAdapter(fragment).notifyDataSetChanged();
 		}
 		// The loading flag is cleared on success and on failure, so it never stays set once this
 		// request ends.
-		ScreenMain.setAllFilmsLoading(fragment, false);
+		ScreenMain.setFeatureLoading(fragment, false);
 	}
 
 	@Override
 	public void onFailure() {
-		ScreenMain.setAllFilmsLoading(fragment, false);
+		ScreenMain.setFeatureLoading(fragment, false);
 		Utils.showToast(fragment.getActivity(), R.string.msg_server_not_response);
 	}
 }

@@ -24,19 +24,19 @@ public class MainGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
 	public void onGlobalLayout() {
 		// Removes itself first so it runs only once. The older method name is needed below API 16.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			ScreenMain.getAllFilmsListView(fragment).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			ScreenMain.getFeatureList(fragment).getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			ScreenMain.getAllFilmsListView(fragment).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			ScreenMain.getFeatureList(fragment).getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 		// 16:9 from the screen width: 1080 px gives 1080 * 9 / 16 = 607 with integer division. In
 		// landscape, the header height and 50 dp are then subtracted.
 		int height = MyApplication.getInstance().getScreenWitdh() * 9 / 16;
 		if (Utils.isScreenLandscape(fragment.getActivity())) {
-			height = height - ScreenMain.getHeaderView(fragment).getMeasuredHeight() - Utils.caculateDptoPx(fragment.getActivity(), 50);
+			height = height - ScreenMain.getFeatureContainer(fragment).getMeasuredHeight() - Utils.caculateDptoPx(fragment.getActivity(), 50);
 		}
-		ViewGroup.LayoutParams params = ScreenMain.getSlideViewPager(fragment).getLayoutParams();
+		ViewGroup.LayoutParams params = ScreenMain.getSlidePager(fragment).getLayoutParams();
 		params.height = height;
 		params.width = MyApplication.getInstance().getScreenWitdh();
-		ScreenMain.getSlideViewPager(fragment).setLayoutParams(params);
+		ScreenMain.getSlidePager(fragment).setLayoutParams(params);
 	}
 }

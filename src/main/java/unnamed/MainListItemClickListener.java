@@ -18,8 +18,8 @@ public class MainListItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (ScreenMain.getAllFilmsAdapter(fragment) != null) {
-			fragment.changeFragment(ScreenMain.getAllFilmsAdapter(fragment).getItem(position).getName(), ScreenMovieDetail.newInstance(ScreenMain.getAllFilmsAdapter(fragment).getItem(position).getId()), true,
+		if (ScreenMain.getFeatureAdapter(fragment) != null) {
+			fragment.changeFragment(ScreenMain.getFeatureAdapter(fragment).getItem(position).getName(), ScreenMovieDetail.newInstance(ScreenMain.getFeatureAdapter(fragment).getItem(position).getId()), true,
 					false);
 		}
 	}

@@ -15,7 +15,7 @@ public class MainListScrollToEndListener implements OnScrollToEndListener {
 
 	@Override
 	public void onScrollToEndChanged() {
-		ScreenMain.loadMoreMainList(fragment);
+		ScreenMain.requestFeatureMovies(fragment);
 	}
 
 	@Override

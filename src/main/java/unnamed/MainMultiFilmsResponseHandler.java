@@ -32,7 +32,7 @@ public class MainMultiFilmsResponseHandler extends CustomJsonHandler {
 			ScreenMain.setMultiPage(fragment, ScreenMain.getMultiPage(fragment) + 1);
 			if (ScreenMain.getMultiAdapter(fragment) == null) {
 				ScreenMain.setMultiAdapter(fragment, new MyAdapterFilms(Const.MOVIE_TYPE_MULTI, responseHotFilms.getData()));
-				ScreenMain.getMultiListView(fragment).setAdapter(ScreenMain.getMultiAdapter(fragment));
+				ScreenMain.getMultiList(fragment).setAdapter(ScreenMain.getMultiAdapter(fragment));
 			} else {
 				ScreenMain.getMultiAdapter(fragment).addListFilms(responseHotFilms.getData());
 			}

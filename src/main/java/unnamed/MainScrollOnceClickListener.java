@@ -16,8 +16,8 @@ public class MainScrollOnceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ScreenMain.getSlideViewPager(fragment) != null) {
-			ScreenMain.getSlideViewPager(fragment).scrollOnce(true);
+		if (ScreenMain.getSlidePager(fragment) != null) {
+			ScreenMain.getSlidePager(fragment).scrollOnce(true);
 		}
 	}
 }

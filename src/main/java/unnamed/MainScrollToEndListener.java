@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.ellevan.dangcaphd.fragment.ScreenMain;
-import com.ellevan.dangcaphd.view.MyHorizontalListView$OnScrollToEndListener;
+import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
 
 /**
  * Reaching the end of the single list asks ScreenMain for more single movies; plain scrolling is
  * ignored.
  */
-public class MainScrollToEndListener implements MyHorizontalListView$OnScrollToEndListener{
+public class MainScrollToEndListener implements MyHorizontalListView.OnScrollToEndListener{
 	
 	final ScreenMain owner;
 	public MainScrollToEndListener(ScreenMain main){
@@ -16,7 +16,7 @@ public class MainScrollToEndListener implements MyHorizontalListView$OnScrollToE
 
 	@Override
 	public void onScrollToEndChanged() {
-		ScreenMain.refreshSingleMovies(owner);
+		ScreenMain.requestSingleMovies(owner);
 	}
 
 	@Override

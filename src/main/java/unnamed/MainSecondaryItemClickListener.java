@@ -19,8 +19,8 @@ public class MainSecondaryItemClickListener implements AdapterView.OnItemClickLi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (ScreenMain.getSecondaryAdapter(fragment) != null) {
-			fragment.changeFragment(ScreenMain.getSecondaryAdapter(fragment).getItem(position).getName(), ScreenMovieDetail.newInstance(ScreenMain.getSecondaryAdapter(fragment).getItem(position).getId()), true,
+		if (ScreenMain.getCinemaAdapter(fragment) != null) {
+			fragment.changeFragment(ScreenMain.getCinemaAdapter(fragment).getItem(position).getName(), ScreenMovieDetail.newInstance(ScreenMain.getCinemaAdapter(fragment).getItem(position).getId()), true,
 					false);
 		}
 	}

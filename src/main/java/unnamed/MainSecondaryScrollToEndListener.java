@@ -16,7 +16,7 @@ public class MainSecondaryScrollToEndListener implements OnScrollToEndListener {
 
 	@Override
 	public void onScrollToEndChanged() {
-		ScreenMain.loadMoreSecondaryList(fragment);
+		ScreenMain.requestCinemaMovies(fragment);
 	}
 
 	@Override

@@ -24,13 +24,13 @@ public class MainSlideResponseHandler extends JsonHttpResponseHandler {
 		ItemResponseSlide responseSlideShow = gson.fromJson(response.toString(), ItemResponseSlide.class);
 		// Nothing changes if parsing gives null.
 		if (responseSlideShow != null) {
-			ScreenMain.setSlideAdapter(fragment, new ImagePagerAdapter(fragment.getActivity(), responseSlideShow.getData()));
-			ScreenMain.getSlideViewPager(fragment).setAdapter(ScreenMain.getSlideAdapter(fragment));
+			ScreenMain.setPagerAdapter(fragment, new ImagePagerAdapter(fragment.getActivity(), responseSlideShow.getData()));
+			ScreenMain.getSlidePager(fragment).setAdapter(ScreenMain.getPagerAdapter(fragment));
 			// The adapter is set before the interval and auto scroll, and the indicator is bound
 			// last, to a pager that already has pages.
-			ScreenMain.getSlideViewPager(fragment).setInterval(2000);
-			ScreenMain.getSlideViewPager(fragment).startAutoScroll();
-			ScreenMain.getSlideIndicator(fragment).setViewPager(ScreenMain.getSlideViewPager(fragment));
+			ScreenMain.getSlidePager(fragment).setInterval(2000);
+			ScreenMain.getSlidePager(fragment).startAutoScroll();
+			ScreenMain.getIndicator(fragment).setViewPager(ScreenMain.getSlidePager(fragment));
 		}
 	}
 }

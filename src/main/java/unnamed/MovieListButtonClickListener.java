@@ -16,7 +16,7 @@ public class MovieListButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScreenListMovie.loadMore(fragment);
+		ScreenListMovie.reloadData(fragment);
 	}
 
 }

@@ -33,18 +33,18 @@ public class MovieListResponseHandler extends CustomJsonHandler {
 			// Status 0 means no more pages. The load-more button is relabeled and disabled, and
 			// the page counter is not raised.
 			if (responseFilms.getStatus() == 0) {
-				ScreenListMovie.setNoMoreData(fragment, true);
+				ScreenListMovie.setLoading(fragment, true);
 				ScreenListMovie.getLoadMoreButton(fragment).setText(R.string.tab_favorite_no_more_movie);
 				ScreenListMovie.getLoadMoreButton(fragment).setEnabled(false);
 			} else {
 				// Raised before the cache write, so the file name holds the new page. If the page
 				// was 1, the file ends in "page_2.txt".
-				ScreenListMovie.setCurrentPage(fragment, ScreenListMovie.getCurrentPage(fragment) + 1);
+				ScreenListMovie.setPage(fragment, ScreenListMovie.getPage(fragment) + 1);
 				// The first page creates the adapter and attaches it to the list view; later pages
 				// append to it.
 				if (ScreenListMovie.getAdapter(fragment) == null) {
 					ScreenListMovie.setAdapter(fragment, new MyAdapterFilms(ScreenListMovie.getMovieType(fragment), responseFilms.getData()));
-					ScreenListMovie.getFilmListView(fragment).setAdapter(ScreenListMovie.getAdapter(fragment));
+					ScreenListMovie.getGridView(fragment).setAdapter(ScreenListMovie.getAdapter(fragment));
 				} else {
 					ScreenListMovie.getAdapter(fragment).addListFilms(responseFilms.getData());
 				}
@@ -53,8 +53,8 @@ public class MovieListResponseHandler extends CustomJsonHandler {
 
 		// Runs even when parsing gives null or the status is 0.
 		WriteFileHelper
-				.writeFileTxt(fragment.getActivity(), ScreenListMovie.getCacheNamePrefix(fragment) + "_" + ScreenListMovie.getCacheNameCategory(fragment) + "_" + ScreenListMovie.getMovieType(fragment) + "_" + ScreenListMovie.getCacheNameFilter(fragment) + "_"
-						+ ScreenListMovie.getCacheNameOrder(fragment) + "_" + "page_" + ScreenListMovie.getCurrentPage(fragment) + ".txt", response.toString());
+				.writeFileTxt(fragment.getActivity(), ScreenListMovie.TAG + "_" + ScreenListMovie.getPageType(fragment) + "_" + ScreenListMovie.getMovieType(fragment) + "_" + ScreenListMovie.getPageTypeId(fragment) + "_"
+						+ ScreenListMovie.getOrder(fragment) + "_" + "page_" + ScreenListMovie.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListMovie.getAdapter(fragment) != null) {
 			ScreenListMovie.getAdapter(fragment).notifyDataSetChanged();
 		}

@@ -16,7 +16,7 @@ public class PhimBoButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScreenListPhimBo.loadMore(fragment);
+		ScreenListPhimBo.reloadData(fragment);
 	}
 
 }

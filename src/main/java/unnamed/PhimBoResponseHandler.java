@@ -33,18 +33,18 @@ public class PhimBoResponseHandler extends CustomJsonHandler {
 			// Status 0 means no more pages. The load-more button is relabeled and disabled, and
 			// the page counter is not raised.
 			if (responseFilms.getStatus() == 0) {
-				ScreenListPhimBo.setNoMoreData(fragment, true);
+				ScreenListPhimBo.setLoading(fragment, true);
 				ScreenListPhimBo.getLoadMoreButton(fragment).setText(R.string.tab_favorite_no_more_movie);
 				ScreenListPhimBo.getLoadMoreButton(fragment).setEnabled(false);
 			} else {
 				// Raised before the cache write, so the file name holds the new page. If the page
 				// was 1, the file ends in "page_2.txt".
-				ScreenListPhimBo.setCurrentPage(fragment, ScreenListPhimBo.getCurrentPage(fragment) + 1);
+				ScreenListPhimBo.setPage(fragment, ScreenListPhimBo.getPage(fragment) + 1);
 				// The first page creates the adapter and attaches it to the list view; later pages
 				// append to it.
 				if (ScreenListPhimBo.getAdapter(fragment) == null) {
 					ScreenListPhimBo.setAdapter(fragment, new MyAdapterFilms(ScreenListPhimBo.getMovieType(fragment), responseFilms.getData()));
-					ScreenListPhimBo.getFilmListView(fragment).setAdapter(ScreenListPhimBo.getAdapter(fragment));
+					ScreenListPhimBo.getGridView(fragment).setAdapter(ScreenListPhimBo.getAdapter(fragment));
 				} else {
 					ScreenListPhimBo.getAdapter(fragment).addListFilms(responseFilms.getData());
 				}
@@ -52,8 +52,8 @@ public class PhimBoResponseHandler extends CustomJsonHandler {
 		}
 
 		// Runs even when parsing gives null or the status is 0.
-		WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimBo.getCacheNamePrefix(fragment) + "_" + ScreenListPhimBo.getCacheNameCategory(fragment) + "_" + ScreenListPhimBo.getMovieType(fragment) + "_" + ScreenListPhimBo.getCacheNameFilter(fragment)
-				+ "_" + ScreenListPhimBo.getCacheNameOrder(fragment) + "_" + "page_" + ScreenListPhimBo.getCurrentPage(fragment) + ".txt", response.toString());
+		WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimBo.TAG + "_" + ScreenListPhimBo.getPageType(fragment) + "_" + ScreenListPhimBo.getMovieType(fragment) + "_" + ScreenListPhimBo.getPageTypeId(fragment)
+				+ "_" + ScreenListPhimBo.getOrder(fragment) + "_" + "page_" + ScreenListPhimBo.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListPhimBo.getAdapter(fragment) != null) {
 			ScreenListPhimBo.getAdapter(fragment).notifyDataSetChanged();
 		}

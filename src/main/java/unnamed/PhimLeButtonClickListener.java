@@ -16,7 +16,7 @@ public class PhimLeButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScreenListPhimLe.loadMore(fragment);
+		ScreenListPhimLe.requestMovies(fragment);
 	}
 
 }

@@ -33,18 +33,18 @@ public class PhimLeResponseHandler extends CustomJsonHandler {
 			// Status 0 means no more pages. The load-more button is relabeled and disabled, and
 			// the page counter is not raised.
 			if (responseFilms.getStatus() == 0) {
-				ScreenListPhimLe.setNoMoreData(fragment, true);
-				ScreenListPhimLe.getLoadMoreButton(fragment).setText(R.string.tab_favorite_no_more_movie);
-				ScreenListPhimLe.getLoadMoreButton(fragment).setEnabled(false);
+				ScreenListPhimLe.setLoading(fragment, true);
+				ScreenListPhimLe.getFooterButton(fragment).setText(R.string.tab_favorite_no_more_movie);
+				ScreenListPhimLe.getFooterButton(fragment).setEnabled(false);
 			} else {
 				// Raised before the cache write, so the file name holds the new page. If the page
 				// was 1, the file ends in "page_2.txt".
-				ScreenListPhimLe.setCurrentPage(fragment, ScreenListPhimLe.getCurrentPage(fragment) + 1);
+				ScreenListPhimLe.setPage(fragment, ScreenListPhimLe.getPage(fragment) + 1);
 				// The first page creates the adapter and attaches it to the list view; later pages
 				// append to it.
 				if (ScreenListPhimLe.getAdapter(fragment) == null) {
 					ScreenListPhimLe.setAdapter(fragment, new MyAdapterFilms(ScreenListPhimLe.getMovieType(fragment), responseFilms.getData()));
-					ScreenListPhimLe.getFilmListView(fragment).setAdapter(ScreenListPhimLe.getAdapter(fragment));
+					ScreenListPhimLe.getGridView(fragment).setAdapter(ScreenListPhimLe.getAdapter(fragment));
 				} else {
 					ScreenListPhimLe.getAdapter(fragment).addListFilms(responseFilms.getData());
 				}
@@ -52,8 +52,8 @@ public class PhimLeResponseHandler extends CustomJsonHandler {
 		}
 
 		// Runs even when parsing gives null or the status is 0.
-		WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimLe.getCacheNamePrefix(fragment) + "_" + ScreenListPhimLe.getCacheNameCategory(fragment) + "_" + ScreenListPhimLe.getMovieType(fragment) + "_" + ScreenListPhimLe.getCacheNameFilter(fragment)
-				+ "_" + ScreenListPhimLe.getCacheNameOrder(fragment) + "_" + "page_" + ScreenListPhimLe.getCurrentPage(fragment) + ".txt", response.toString());
+		WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimLe.TAG + "_" + ScreenListPhimLe.getPageType(fragment) + "_" + ScreenListPhimLe.getMovieType(fragment) + "_" + ScreenListPhimLe.getPageTypeId(fragment)
+				+ "_" + ScreenListPhimLe.getOrder(fragment) + "_" + "page_" + ScreenListPhimLe.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListPhimLe.getAdapter(fragment) != null) {
 			ScreenListPhimLe.getAdapter(fragment).notifyDataSetChanged();
 		}

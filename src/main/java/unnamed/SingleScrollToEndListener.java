@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.ellevan.dangcaphd.fragment.ScreenMain;
-import com.ellevan.dangcaphd.view.MyHorizontalListView$OnScrollToEndListener;
+import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
 
 /**
  * Reaching the end of its list asks ScreenMain for more multi movies; plain scrolling does
  * nothing.
  */
-public class SingleScrollToEndListener implements MyHorizontalListView$OnScrollToEndListener{
+public class SingleScrollToEndListener implements MyHorizontalListView.OnScrollToEndListener{
 	final ScreenMain owner;
 	public SingleScrollToEndListener(ScreenMain main){
 		owner = main;
@@ -15,7 +15,7 @@ public class SingleScrollToEndListener implements MyHorizontalListView$OnScrollT
 
 	@Override
 	public void onScrollToEndChanged() {
-		ScreenMain.refreshMultiMovies(owner);
+		ScreenMain.requestMultiMovies(owner);
 	}
 
 	@Override

@@ -40,6 +40,7 @@ import unnamed.GotoPhimleClickListener;
 import unnamed.LoadSingleFilmsHandler;
 import unnamed.SingleFilmItemClickListener;
 import unnamed.SingleScrollToEndListener;
+import unnamed.SlideItemPagerClickListener;
 
 /**
  * Home screen with an auto-scrolling slider and four horizontal rows: single, multi, feature and
@@ -147,6 +148,7 @@ public class ScreenMain extends ScreenBase {
 
 	public static void setPagerAdapter(ScreenMain f, ImagePagerAdapter adapter) {
 		f.pagerAdapter = adapter;
+		adapter.setItemPagerClick(new SlideItemPagerClickListener(f));
 	}
 
 	public static ImagePagerAdapter getPagerAdapter(ScreenMain f) {
