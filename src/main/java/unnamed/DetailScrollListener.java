@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
-import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
+import com.ellevan.dangcaphd.view.MyHorizontalListView;
 
 /**
  * Hides the backdrop while the list sits at its end and shows it again on the next scroll.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.ellevan.dangcaphd.fragment.ScreenMain;
-import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
+import com.ellevan.dangcaphd.view.MyHorizontalListView;
 
 /**
  * Reaching the end of the single list asks ScreenMain for more single movies; plain scrolling is
