@@ -1,0 +1,6 @@
+package com.evlalio.android.event;
+
+public interface LayoutListener {
+
+    void onLaidOut();
+}

@@ -1,0 +1,5 @@
+package com.evlalio.util;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}

@@ -1,0 +1,5 @@
+package com.evlalio.util;
+
+public enum Side {
+    LEFT, TOP, RIGHT, BOTTOM
+}
