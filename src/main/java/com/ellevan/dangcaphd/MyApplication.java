@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -61,7 +61,7 @@ public class MyApplication extends VLCApplication {
 		config.memoryCacheSize(2 * 1024 * 1024);
 		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		config.diskCacheSize(300 * 1024 * 1024); // 300 MiB
-		config.diskCache(new UnlimitedDiskCache(cacheDir));
+		config.diskCache(new UnlimitedDiscCache(cacheDir));
 		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
 		config.writeDebugLogs(); // Remove for release app

@@ -1,16 +1,16 @@
 package com.ellevan.dangcaphd;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 
 import java.io.File;
 
 /**
  * Description: Disc cache without a size limit
  */
-public class MyCacheUrl extends UnlimitedDiskCache {
+public class MyCacheUrl extends UnlimitedDiscCache {
 
     /**
-     * Adds nothing to UnlimitedDiskCache, so cached files under cacheDir are never evicted by
+     * Adds nothing to UnlimitedDiscCache, so cached files under cacheDir are never evicted by
      * size.
      */
     public MyCacheUrl(File cacheDir) {
