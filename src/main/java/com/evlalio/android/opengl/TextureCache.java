@@ -78,8 +78,8 @@ public class TextureCache {
         final void release() {
             synchronized (lock) {
                 unregisterObjects();
-                objs.clear();
-                tcbs.clear();
+                if (objs != null) objs.clear();
+                if (tcbs != null) tcbs.clear();
                 objs = null;
                 tcbs = null;
             }

@@ -170,7 +170,7 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
         int result;
         
         if (inside) {
-            final int offset = ((vertical ? iconPane.getWidth() : iconPane.getHeight() - stepSize) >> 1) - cycleOffset % stepSize;
+            final int offset = (((vertical ? iconPane.getWidth() : iconPane.getHeight()) - stepSize) >> 1) - cycleOffset % stepSize;
             
             int loc = vertical ? iconPane.getLeft() + x : iconPane.getTop() + y; 
             
