@@ -14,7 +14,11 @@ import org.junit.runner.notification.Failure;
 public class Host {
 
 	public static void main(String[] args) throws Exception {
-		backend.Backend.startShared();
+		String api = backend.Backend.startShared();
+		// The disc view example loads one texture from a URL: a poster of the backend stand-in.
+		if (System.getProperty("evlalio.example.url") == null) {
+			System.setProperty("evlalio.example.url", api.replace("api/", "poster/101.png"));
+		}
 		if (args.length > 0) {
 			System.setProperty("host.activity", args[0]);
 		}

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellevan.dangcaphd.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,39 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Started as the host starts it: native graphics, the image URL from a local server. */
+import backend.Backend;
+
+/** Started as the host starts it: native graphics, the image URL from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscViewExampleTest {
-    private HttpServer server;
-
     @After
     public void tearDown() {
         System.clearProperty("evlalio.example.url");
-        if (server != null) server.stop(0);
     }
 
     @Test
     public void drawsTheDiscAndLoadsEveryTextureAndTheProgram() throws Exception {
-        Bitmap img = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        img.compress(Bitmap.CompressFormat.PNG, 100, png);
-        final byte[] body = png.toByteArray();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/poster.png", ex -> {
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream o = ex.getResponseBody()) { o.write(body); }
-        });
-        server.start();
-        System.setProperty("evlalio.example.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/poster.png");
+        System.setProperty("evlalio.example.url", Backend.startShared().replace("api/", "poster/101.png"));
 
         DiscViewExample a = Robolectric.buildActivity(DiscViewExample.class).setup().get();
         View root = a.getWindow().getDecorView();
