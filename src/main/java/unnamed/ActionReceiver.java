@@ -45,9 +45,10 @@ public class ActionReceiver extends BroadcastReceiver {
                 textInfo.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             }
             textInfo.setMessage(info);
+            // Progress is taken only once the dialog has started, so it is shown first.
+            textInfo.show();
             textInfo.setMax(intent.getIntExtra("max", 100));
             textInfo.setProgress(intent.getIntExtra("progress", 0));
-            textInfo.show();
         }
     }
 }

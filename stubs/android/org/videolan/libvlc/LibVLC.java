@@ -1,7 +1,7 @@
 // Stand-in for org.videolan.libvlc.LibVLC, the native media player (a renderer: not rebuilt here).
 // It decodes nothing: every media plays as a blank track of MEDIA_LENGTH ms whose clock runs
 // while playing. It keeps the player's real state (media, playing, time, length, chroma,
-// hardware acceleration, surface) and sends LibVLC's events through EventHandler.
+// hardware acceleration, surface, subtitle) and sends LibVLC's events through EventHandler.
 package org.videolan.libvlc;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class LibVLC {
     private long startedAt;  // uptime when playing began
     private long length;
     private Surface surface;
-    private IVideoPlayer player;
+    private String subtitle;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable endReached = new Runnable() {
         @Override
@@ -137,20 +137,26 @@ public class LibVLC {
         return time;
     }
 
+    /** Adds a subtitle file to the playing media; false if there is no such file. */
+    public boolean addSubtitleTrack(String path) {
+        if (!new File(path).exists())
+            return false;
+        subtitle = path;
+        return true;
+    }
+
     public long getLength() {
         return length;
     }
 
     public void attachSurface(Surface surface, IVideoPlayer player) {
         this.surface = surface;
-        this.player = player;
         if (playing)
             vout(1);
     }
 
     public void detachSurface() {
         surface = null;
-        player = null;
     }
 
     private void vout(int count) {
