@@ -116,7 +116,7 @@ public class HomeTest {
     @Test
     public void slidesTurnByButtonsAndByThemselvesAndASlideOpensItsFilm() throws Exception {
         final ScreenMain home = (ScreenMain) shown(ScreenMain.TAG);
-        pump(() -> count(ScreenMain.getPagerAdapter(home)) == 4);
+        pump(() -> ScreenMain.getPagerAdapter(home) != null && ScreenMain.getPagerAdapter(home).getCount() == 4);
         View root = home.getView();
         root.findViewById(R.id.btnNext).performClick();
         assertEquals(1, ScreenMain.getSlidePager(home).getCurrentItem());
