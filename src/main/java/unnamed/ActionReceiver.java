@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ellevan.libvlc.BaseVLCActivity;
+import com.ellevan.libvlc.fragment.AudioPlayerFragment;
 
 /**
  * Receives the progress bar, text info and show-player broadcasts of BaseVLCActivity.
@@ -49,6 +50,13 @@ public class ActionReceiver extends BroadcastReceiver {
             textInfo.show();
             textInfo.setMax(intent.getIntExtra("max", 100));
             textInfo.setProgress(intent.getIntExtra("progress", 0));
+        } else if (action.equalsIgnoreCase("org.videolan.vlc.gui.ShowPlayer")) {
+            // The audio player opens over the screen, with the broadcast's extras as its arguments.
+            if (activity.getSupportFragmentManager().findFragmentByTag("audioplayer") != null)
+                return;
+            AudioPlayerFragment player = new AudioPlayerFragment();
+            player.setArguments(intent.getExtras());
+            player.show(activity.getSupportFragmentManager(), "audioplayer");
         }
     }
 }
