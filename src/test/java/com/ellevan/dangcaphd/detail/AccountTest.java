@@ -156,7 +156,7 @@ public class AccountTest extends AppRun {
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.1";
         VersionCheckTask task = new VersionCheckTask(main);
         task.execute();
-        task.get();
+        task.get(10, java.util.concurrent.TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
