@@ -339,7 +339,10 @@ public class Backend {
         if (p.get("user_name") != null) u.name = p.get("user_name");
         if (!email.isEmpty()) u.email = email;
         if (!password.isEmpty()) u.password = password;
-        return userAnswer(u, "Cập nhật thành công");
+        // The update answer carries the password the account now has, so the app keeps it current.
+        JsonObject r = userAnswer(u, "Cập nhật thành công");
+        r.getAsJsonObject("data").addProperty("password", u.password);
+        return r;
     }
 
     private JsonObject favourites(Map<String, String> p) {

@@ -32,7 +32,7 @@ public class UserInfoJsonHandler extends CustomJsonHandler {
 		ItemResponseUserInfo userInfo = new Gson().fromJson(response.toString(), ItemResponseUserInfo.class);
 		if (userInfo != null && userInfo.getStatus() == 1 && userInfo.getData() != null) {
 			ItemUserInfo data = userInfo.getData();
-			// The server does not send the password back: the stored one is kept.
+			// An answer without the password keeps the stored one.
 			if (data.getPassword() == null) {
 				data.setPassword(MyApplication.getInstance().getUserInfo().getPassword());
 			}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The signed-in user. is_expire is "1" while the user has no paid time left; date_exp is the
- * expiry date as text. The password is not sent by the server: the app sets it after login.
+ * expiry date as text. The login answer holds no password: the app sets it after login.
  */
 public class ItemUserInfo {
     @SerializedName("user_id")

@@ -115,6 +115,8 @@ public class AccountTest extends AppRun {
         info.findViewById(R.id.btnChangePassword).performClick();
         pump(() -> ShadowToast.shownToastCount() == 4);
         assertEquals("Cập nhật thông tin thành công", ShadowToast.getTextOfLatestToast());
+        // The new password is the one the next change checks against.
+        assertEquals("moi123", MyApplication.getInstance().getUserInfo().getPassword());
     }
 
     @Test
