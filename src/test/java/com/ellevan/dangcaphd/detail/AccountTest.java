@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ellevan.dangcaphd.AppRun;
 import com.ellevan.dangcaphd.LoginActivity;
 import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.dangcaphd.MyApplication;
@@ -23,8 +24,6 @@ import com.ellevan.dangcaphd.utils.Const;
 import com.ellevan.dangcaphd.utils.LibPreferenceConnector;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import backend.Backend;
 import unnamed.VersionCheckTask;
 
 /** Issue 7: pay, settings, user info, logout, the update-info broadcast and the version check. */
-@RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppRun {
 
     /** Taps drawer group n (res/raw/menu: 6 Nạp tiền, 7 Cài đặt, 8 Đăng xuất). */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellevan.dangcaphd.AppRun;
 import com.ellevan.dangcaphd.MyApplication;
 import com.ellevan.dangcaphd.R;
 import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
@@ -23,8 +24,6 @@ import com.ellevan.libvlc.VideoPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 /** Issue 6: ScreenMovieDetail of film 201 (4 episodes) against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
 public class MovieDetailTest extends AppRun {
     private ScreenMovieDetail detail;
     private View root;

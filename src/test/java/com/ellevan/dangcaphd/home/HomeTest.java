@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
+import com.ellevan.dangcaphd.AppRun;
 import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.dangcaphd.MyApplication;
 import com.ellevan.dangcaphd.R;
@@ -26,69 +26,19 @@ import com.ellevan.dangcaphd.fragment.ScreenMain;
 import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
 import com.ellevan.dangcaphd.fragment.ScreenPhimHot;
 import com.ellevan.dangcaphd.fragment.ScreenUserInfo;
-import com.ellevan.dangcaphd.model.ItemResponseUserInfo;
-import com.ellevan.dangcaphd.utils.APICaller;
-import com.ellevan.dangcaphd.utils.CustomJsonHandler;
 import com.ellevan.dangcaphd.view.MyHorizontalListView;
-import com.google.gson.Gson;
 
-import org.apache.http.Header;
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 /** The home screen, drawer, search and list screens of MainActivity against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private MainActivity main;
-
-    static void pump(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        }
-        assertTrue("no answer in time", done.getAsBoolean());
-    }
-
+public class HomeTest extends AppRun {
     static int count(Adapter a) {
         return a == null ? -1 : a.getCount();
-    }
-
-    /** A user registered on the backend is the logged-in user; then MainActivity starts. */
-    @Before
-    public void startMain() throws Exception {
-        Backend.startShared();
-        final JSONObject[] answer = new JSONObject[1];
-        APICaller.apiUserRegister("Khách", "khach" + System.nanoTime() + "@test.vn", "0900000000", "matkhau",
-                new CustomJsonHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        answer[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure() {
-                    }
-                });
-        pump(() -> answer[0] != null);
-        MyApplication.getInstance().setUserInfo(
-                new Gson().fromJson(answer[0].toString(), ItemResponseUserInfo.class).getData());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private Fragment shown(String tag) throws InterruptedException {
-        pump(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && main.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test

@@ -10,17 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ellevan.dangcaphd.AppRun;
 import com.ellevan.dangcaphd.LoginActivity;
 import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.dangcaphd.MyApplication;
 import com.ellevan.dangcaphd.R;
 import com.ellevan.dangcaphd.SplashScreen;
 import com.ellevan.dangcaphd.model.ItemUserInfo;
-import com.ellevan.dangcaphd.utils.APICaller;
-import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
+	@Before
+	public void startBackend() throws Exception {
 		Backend.startShared();
-	}
-
-	/** Lets the main looper and the HTTP threads run until the condition holds (5 s at most). */
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
 	}
 
 	private LoginActivity login;
@@ -60,22 +49,6 @@ public class LoginTest {
 
 	private String text(int id) {
 		return ((EditText) login.findViewById(id)).getText().toString();
-	}
-
-	private void registerByApi(String email, String password) throws Exception {
-		final boolean[] done = new boolean[1];
-		APICaller.apiUserRegister("An", email, "0901", password, new TextHttpResponseHandler() {
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, String responseString) {
-				done[0] = true;
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
-				done[0] = true;
-			}
-		});
-		await(() -> done[0]);
 	}
 
 	@Test
@@ -95,12 +68,12 @@ public class LoginTest {
 
 	@Test
 	public void rightPasswordStoresTheUserAndOpensMain() throws Exception {
-		registerByApi("right@example.com", "secret1");
+		AppRun.register("right@example.com", "secret1");
 		start();
 		type(R.id.email_input, "right@example.com");
 		type(R.id.password_input, "secret1");
 		login.findViewById(R.id.login_button).performClick();
-		await(() -> login.isFinishing());
+		AppRun.pump(() -> login.isFinishing());
 
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -116,12 +89,12 @@ public class LoginTest {
 
 	@Test
 	public void wrongPasswordShowsTheServerMessageAndStays() throws Exception {
-		registerByApi("wrong@example.com", "secret1");
+		AppRun.register("wrong@example.com", "secret1");
 		start();
 		type(R.id.email_input, "wrong@example.com");
 		type(R.id.password_input, "nope");
 		login.findViewById(R.id.login_button).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		AppRun.pump(() -> ShadowToast.getTextOfLatestToast() != null);
 
 		assertEquals("Sai tên đăng nhập hoặc mật khẩu", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
@@ -139,7 +112,7 @@ public class LoginTest {
 		type(R.id.regiter_password, "pass12");
 		type(R.id.regiter_password_confirm, "pass12");
 		login.findViewById(R.id.register_submit_button).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		AppRun.pump(() -> ShadowToast.getTextOfLatestToast() != null);
 
 		assertEquals("Đăng ký thành công", ShadowToast.getTextOfLatestToast());
 		assertEquals("binh@example.com", text(R.id.email_input));
@@ -161,24 +134,24 @@ public class LoginTest {
 		// No account was made: the same email still registers.
 		type(R.id.regiter_password_confirm, "pass12");
 		login.findViewById(R.id.register_submit_button).performClick();
-		await(() -> !login.getString(R.string.msg_password_not_match).equals(ShadowToast.getTextOfLatestToast()));
+		AppRun.pump(() -> !login.getString(R.string.msg_password_not_match).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Đăng ký thành công", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void forgotPasswordAnswersKnownAndUnknownEmails() throws Exception {
-		registerByApi("known@example.com", "secret1");
+		AppRun.register("known@example.com", "secret1");
 		start();
 		login.findViewById(R.id.open_forgot_button).performClick();
 		assertEquals(View.VISIBLE, login.findViewById(R.id.forgot_panel).getVisibility());
 		type(R.id.forgot_email_input, "known@example.com");
 		login.findViewById(R.id.register_submit_button_resend_pass).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		AppRun.pump(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Mật khẩu đã được gửi tới known@example.com", ShadowToast.getTextOfLatestToast());
 
 		type(R.id.forgot_email_input, "nobody@example.com");
 		login.findViewById(R.id.register_submit_button_resend_pass).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast().startsWith("Email"));
+		AppRun.pump(() -> ShadowToast.getTextOfLatestToast().startsWith("Email"));
 		assertEquals("Email không tồn tại", ShadowToast.getTextOfLatestToast());
 
 		login.onBackPressed();
