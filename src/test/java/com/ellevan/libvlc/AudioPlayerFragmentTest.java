@@ -13,17 +13,12 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.ellevan.dangcaphd.AppRun;
+import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.libvlc.vlc.Util;
-import com.ellevan.libvlc.vlc.VLCApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.videolan.libvlc.LibVLC;
 
@@ -31,28 +26,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = VLCApplication.class)
-public class AudioPlayerFragmentTest {
-    private ActivityController<BaseVLCActivityTest.TestActivity> controller;
+/** The audio player as the show-player broadcast opens it over MainActivity. */
+public class AudioPlayerFragmentTest extends AppRun {
     private View player;
     private LibVLC vlc;
 
     @Before
     public void setUp() throws Exception {
-        controller = Robolectric.buildActivity(BaseVLCActivityTest.TestActivity.class).setup();
-        BaseVLCActivityTest.TestActivity activity = controller.get();
+        MainActivity activity = main;
         Intent show = new Intent("org.videolan.vlc.gui.ShowPlayer").putExtra("artist", "Mỹ Tâm")
                 .putStringArrayListExtra("locations", new ArrayList<String>(Arrays.asList("http://localhost/a.mp3", "http://localhost/b.mp3")));
         activity.sendBroadcast(show);
         shadowOf(Looper.getMainLooper()).idle();
         player = activity.getSupportFragmentManager().findFragmentByTag("audioplayer").getView();
         vlc = Util.getLibVlcInstance();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
     }
 
     private void tap(int id) {

@@ -9,59 +9,24 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckedTextView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ellevan.dangcaphd.AppRun;
 import com.ellevan.libvlc.vlc.Util;
-import com.ellevan.libvlc.vlc.VLCApplication;
 import com.ellevan.libvlc.vlc.gui.CompatErrorActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = VLCApplication.class)
-public class BaseVLCActivityTest {
-
-    /** The smallest screen built on the base activity (MainActivity's part). */
-    public static class TestActivity extends BaseVLCActivity {
-        @Override
-        public void initContentView(Bundle savedInstanceState) {
-            setContentView(new FrameLayout(this));
-        }
-
-        @Override
-        public void initView(Bundle savedInstanceState) {
-        }
-    }
-
-    private ActivityController<TestActivity> controller;
-    private TestActivity activity;
-
-    @Before
-    public void setUp() {
-        controller = Robolectric.buildActivity(TestActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
+/** The base activity's sheets, broadcasts and error screen, as MainActivity (its subclass) joins them. */
+public class BaseVLCActivityTest extends AppRun {
 
     private String stored(String key) {
-        return activity.getSharedPreferences("KKYAminSharedPreferences", Context.MODE_PRIVATE).getString(key, null);
+        return main.getSharedPreferences("KKYAminSharedPreferences", Context.MODE_PRIVATE).getString(key, null);
     }
 
     private ListView sheetList(int listId) {
@@ -103,28 +68,28 @@ public class BaseVLCActivityTest {
 
     @Test
     public void progressAndTextInfoBroadcastsReachTheActivity() {
-        BaseVLCActivity.showProgressBar(activity);
+        BaseVLCActivity.showProgressBar(main);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-        BaseVLCActivity.hideProgressBar(activity);
+        BaseVLCActivity.hideProgressBar(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(progress.isShowing());
 
-        BaseVLCActivity.sendTextInfo(activity, "Đang tải phụ đề", 3, 10);
+        BaseVLCActivity.sendTextInfo(main, "Đang tải phụ đề", 3, 10);
         shadowOf(Looper.getMainLooper()).idle();
         ProgressDialog info = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         assertEquals(3, info.getProgress());
         assertEquals(10, info.getMax());
-        BaseVLCActivity.clearTextInfo(activity);
+        BaseVLCActivity.clearTextInfo(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(info.isShowing());
     }
 
     @Test
     public void compatErrorScreenShowsTheRuntimeError() {
-        Intent i = new Intent(activity, CompatErrorActivity.class);
+        Intent i = new Intent(main, CompatErrorActivity.class);
         i.putExtra("runtimeError", true);
         i.putExtra("message", "LibVLC failed to initialize (LibVlcException)");
         CompatErrorActivity error = Robolectric.buildActivity(CompatErrorActivity.class, i).setup().get();

@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ellevan.libvlc.vlc.Util;
-import com.ellevan.libvlc.vlc.VLCApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,14 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.videolan.libvlc.LibVLC;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VLCApplication.class)
 public class VideoPlayerActivityTest {
     private ActivityController<VideoPlayerActivity> controller;
     private VideoPlayerActivity activity;
