@@ -11,10 +11,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,8 +41,9 @@ import java.util.List;
 
 /**
  * The host's session inside Robolectric (part of the host stand-in): one activity stack, driven by
- * the commands read from stdin. When the app starts one of its own activities it is created and
- * becomes the screen; an intent for another app is printed.
+ * the commands read from stdin (and scroll ID N: brings item N of a list or row into view). When the
+ * app starts one of its own activities it is created and becomes the screen; an intent for another
+ * app is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,23 +82,59 @@ public class HostSession {
 			dump();
 			break;
 		case "tap":
-			find(w[1]).performClick();
+			View tapped = find(w[1]);
+			if (tapped.hasOnClickListeners()) {
+				tapped.performClick();
+			} else { // a finger at its centre (touch handlers: a seek bar, the player's surface)
+				int[] at = new int[2];
+				tapped.getLocationInWindow(at);
+				float x = at[0] + tapped.getWidth() / 2f, y = at[1] + tapped.getHeight() / 2f;
+				long t = android.os.SystemClock.uptimeMillis();
+				Dialog open = dialog();
+				for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+					MotionEvent touch = MotionEvent.obtain(t, t, action, x, y, 0);
+					if (open != null) {
+						open.dispatchTouchEvent(touch);
+					} else {
+						current().dispatchTouchEvent(touch);
+					}
+				}
+			}
 			break;
 		case "type":
 			((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
 			break;
 		case "item":
-			AdapterView<?> list = (AdapterView<?>) find(w[1]);
 			int n = Integer.parseInt(w[2]);
+			if (find(w[1]) instanceof HorizontalScrollView) { // a row (MyHorizontalListView): scroll to it, tap it
+				HorizontalScrollView row = (HorizontalScrollView) find(w[1]);
+				View child = ((ViewGroup) row.getChildAt(0)).getChildAt(n);
+				row.scrollTo(child.getLeft(), 0);
+				child.performClick();
+				break;
+			}
+			AdapterView<?> list = (AdapterView<?>) find(w[1]);
 			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n,
 					list.getItemIdAtPosition(n));
 			break;
 		case "back":
-			Dialog dialog = dialog();
-			if (dialog != null) {
-				dialog.onBackPressed();
+			Dialog dialog = dialog(); // the back key, as the phone delivers it (onKeyDown, then onBackPressed)
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+				KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+				if (dialog != null) {
+					dialog.dispatchKeyEvent(key);
+				} else {
+					current().dispatchKeyEvent(key);
+				}
+			}
+			break;
+		case "scroll": // brings item N of a list or row into view, as a finger does
+			View view = find(w[1]);
+			int to = Integer.parseInt(w[2]);
+			if (view instanceof HorizontalScrollView) {
+				view.scrollTo(((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(to).getLeft(), 0);
 			} else {
-				current().onBackPressed();
+				((AdapterView<?>) view).setSelection(to);
 			}
 			break;
 		case "wait":
@@ -146,6 +187,9 @@ public class HostSession {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (!stack.isEmpty()) {
+				frame(current().getWindow().getDecorView()); // scrolls move as a drawn frame moves them
+			}
 			Thread.sleep(10);
 			Intent next;
 			while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -172,6 +216,15 @@ public class HostSession {
 		} while (System.currentTimeMillis() < end && !stack.isEmpty());
 	}
 
+	private static void frame(View v) {
+		v.computeScroll();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				frame(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
 	private Activity current() {
 		return stack.get(0).get();
 	}
@@ -188,14 +241,37 @@ public class HostSession {
 			resId = res.getIdentifier(id, "id", "android");
 		}
 		Dialog d = dialog();
-		View v = d != null ? d.getWindow().getDecorView().findViewById(resId) : null;
+		View v = d != null ? onScreen(d.getWindow().getDecorView(), resId) : null;
 		if (v == null) {
-			v = current().findViewById(resId);
+			v = onScreen(current().getWindow().getDecorView(), resId);
 		}
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + id);
 		}
 		return v;
+	}
+
+	// The view with that id that is on screen (e.g. a pager's current page), else the first one.
+	private static View onScreen(View root, int resId) {
+		List<View> all = new ArrayList<>();
+		collect(root, resId, all);
+		for (View v : all) {
+			if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+				return v;
+			}
+		}
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	private static void collect(View v, int resId, List<View> all) {
+		if (v.getId() == resId) {
+			all.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), resId, all);
+			}
+		}
 	}
 
 	private void dump() {
@@ -230,6 +306,8 @@ public class HostSession {
 					text += String.valueOf(((TextView) v).getText()).replace('\n', ' ');
 				} else if (v instanceof AdapterView) {
 					text = "count=" + ((AdapterView<?>) v).getCount();
+				} else if (v instanceof ViewPager) {
+					text = "page=" + ((ViewPager) v).getCurrentItem() + " x=" + v.getScrollX() + " w=" + v.getWidth();
 				}
 				System.out.println(name + " [" + v.getClass().getSimpleName() + "] " + text);
 			}
