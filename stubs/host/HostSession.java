@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
+import android.widget.Checkable;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
@@ -133,6 +133,8 @@ public class HostSession {
 			int to = Integer.parseInt(w[2]);
 			if (view instanceof HorizontalScrollView) {
 				view.scrollTo(((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(to).getLeft(), 0);
+			} else if (view instanceof android.widget.AbsListView) { // reports its scroll states as a fling does
+				((android.widget.AbsListView) view).smoothScrollToPosition(to);
 			} else {
 				((AdapterView<?>) view).setSelection(to);
 			}
@@ -164,7 +166,10 @@ public class HostSession {
 			for (String pair : w[2].split(" ")) {
 				String[] kv = pair.split("=", 2);
 				String v = kv.length > 1 ? kv[1] : "";
-				if (v.matches("-?\\d+")) {
+				if (v.startsWith("[") && v.endsWith("]")) { // [a,b]: a list of strings
+					intent.putStringArrayListExtra(kv[0], new ArrayList<>(java.util.Arrays.asList(
+							v.substring(1, v.length() - 1).split(","))));
+				} else if (v.matches("-?\\d+")) {
 					intent.putExtra(kv[0], Integer.parseInt(v));
 				} else if (v.equals("true") || v.equals("false")) {
 					intent.putExtra(kv[0], Boolean.parseBoolean(v));
@@ -230,8 +235,15 @@ public class HostSession {
 	}
 
 	private Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		// the newest one still showing over the current activity (a progress dialog may have come and gone)
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) {
+				return d;
+			}
+		}
+		return null;
 	}
 
 	private View find(String id) {
@@ -299,8 +311,8 @@ public class HostSession {
 			}
 			if (name != null) {
 				String text = "";
-				if (v instanceof CompoundButton) {
-					text = "checked=" + ((CompoundButton) v).isChecked() + " ";
+				if (v instanceof Checkable) {
+					text = "checked=" + ((Checkable) v).isChecked() + " ";
 				}
 				if (v instanceof TextView) {
 					text += String.valueOf(((TextView) v).getText()).replace('\n', ' ');
