@@ -7,7 +7,7 @@ import org.junit.runner.notification.Failure;
 /**
  * The host (stands in for the phone's owner): Robolectric is the phone, this is its hands and eyes.
  * It starts the backend stand-in, then runs the app under Robolectric (HostSession) and reads one
- * command a line from stdin: dump, tap ID, type ID TEXT, item ID N, back, wait MS,
+ * command a line from stdin: dump, tap ID, type ID TEXT, item ID N, scroll ID N, back, wait MS,
  * send ACTION [KEY=VALUE...], shot FILE.png, quit. An optional argument names the activity to start
  * instead of the app's launcher.
  */

@@ -41,9 +41,8 @@ import java.util.List;
 
 /**
  * The host's session inside Robolectric (part of the host stand-in): one activity stack, driven by
- * the commands read from stdin (and scroll ID N: brings item N of a list or row into view). When the
- * app starts one of its own activities it is created and becomes the screen; an intent for another
- * app is printed.
+ * the commands read from stdin. When the app starts one of its own activities it is created and
+ * becomes the screen; an intent for another app is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -319,7 +318,7 @@ public class HostSession {
 				} else if (v instanceof AdapterView) {
 					text = "count=" + ((AdapterView<?>) v).getCount();
 				} else if (v instanceof ViewPager) {
-					text = "page=" + ((ViewPager) v).getCurrentItem() + " x=" + v.getScrollX() + " w=" + v.getWidth();
+					text = "page=" + ((ViewPager) v).getCurrentItem();
 				}
 				System.out.println(name + " [" + v.getClass().getSimpleName() + "] " + text);
 			}
