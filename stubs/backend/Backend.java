@@ -264,7 +264,7 @@ public class Backend {
 
     private JsonObject link(JsonObject e) {
         JsonObject o = new JsonObject();
-        o.addProperty("eps", e.has("eps") ? e.get("eps").getAsString() : "1");
+        if (e.has("eps")) o.addProperty("eps", e.get("eps").getAsString());
         o.addProperty("link", root + e.get("link").getAsString());
         o.addProperty("sub", root + e.get("sub").getAsString());
         return o;
