@@ -198,6 +198,7 @@ public class MainActivity extends BaseVLCActivity {
 		MyApplication.setFm(getSupportFragmentManager());
 		initProgress();
 		initUserInfo();
+		loginDefault();
 		initButtons(savedInstanceState);
 		initDrawer(savedInstanceState);
 		changeFragment(ScreenMain.TAG, new ScreenMain(), false, true);

@@ -24,6 +24,7 @@ import com.ellevan.dangcaphd.utils.Const;
 import com.ellevan.dangcaphd.utils.LibPreferenceConnector;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,15 @@ public class AccountTest extends AppRun {
         assertEquals("Cập nhật thông tin thành công", ShadowToast.getTextOfLatestToast());
         // The new password is the one the next change checks against.
         assertEquals("moi123", MyApplication.getInstance().getUserInfo().getPassword());
+    }
+
+    @Test
+    public void startRefreshesTheSavedUserFromItsCredentials() throws Exception {
+        // Paid on the server after the user was saved: the next start brings the paid time in.
+        Backend.makePaid(email, 30);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        pump(() -> "0".equals(MyApplication.getInstance().getUserInfo().getIs_expire()));
+        assertEquals(PASS, MyApplication.getInstance().getUserInfo().getPassword());
     }
 
     @Test
