@@ -50,6 +50,7 @@ public class HostSession {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private Application app;
+	private Bitmap screen;
 
 	@Test
 	public void run() throws Exception {
@@ -145,11 +146,10 @@ public class HostSession {
 			send(w);
 			break;
 		case "shot":
-			View root = current().getWindow().getDecorView();
-			Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(b));
+			settle(current().getWindow().getDecorView());
+			frame(current().getWindow().getDecorView());
 			try (FileOutputStream out = new FileOutputStream(w[1])) {
-				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+				screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			break;
 		default:
@@ -188,11 +188,14 @@ public class HostSession {
 
 	/** Lets the app run for ms: the main looper, background work, started and finished activities. */
 	private void pass(long ms) throws Exception {
-		long end = System.currentTimeMillis() + ms;
+		long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis();
 		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			// The phone's clock keeps up with the real one, which the background work runs on.
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - last, 1)));
+			last = now;
 			if (!stack.isEmpty()) {
-				frame(current().getWindow().getDecorView()); // scrolls move as a drawn frame moves them
+				frame(current().getWindow().getDecorView());
 			}
 			Thread.sleep(10);
 			Intent next;
@@ -220,13 +223,25 @@ public class HostSession {
 		} while (System.currentTimeMillis() < end && !stack.isEmpty());
 	}
 
-	private static void frame(View v) {
-		v.computeScroll();
+	/** Views that were taken out while animating are gone once the phone's animations end. */
+	private static void settle(View v) {
 		if (v instanceof ViewGroup) {
+			((ViewGroup) v).clearDisappearingChildren();
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				frame(((ViewGroup) v).getChildAt(i));
+				settle(((ViewGroup) v).getChildAt(i));
 			}
 		}
+	}
+
+	/** Draws one frame, as the phone's screen would: scrolls move on. */
+	private void frame(View root) {
+		if (root.getWidth() == 0 || root.getHeight() == 0) {
+			return;
+		}
+		if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+			screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		}
+		root.draw(new Canvas(screen));
 	}
 
 	private Activity current() {
