@@ -11,11 +11,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.HorizontalScrollView;
@@ -36,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -89,7 +92,7 @@ public class HostSession {
 				int[] at = new int[2];
 				tapped.getLocationInWindow(at);
 				float x = at[0] + tapped.getWidth() / 2f, y = at[1] + tapped.getHeight() / 2f;
-				long t = android.os.SystemClock.uptimeMillis();
+				long t = SystemClock.uptimeMillis();
 				Dialog open = dialog();
 				for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 					MotionEvent touch = MotionEvent.obtain(t, t, action, x, y, 0);
@@ -133,8 +136,8 @@ public class HostSession {
 			int to = Integer.parseInt(w[2]);
 			if (view instanceof HorizontalScrollView) {
 				view.scrollTo(((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(to).getLeft(), 0);
-			} else if (view instanceof android.widget.AbsListView) { // reports its scroll states as a fling does
-				((android.widget.AbsListView) view).smoothScrollToPosition(to);
+			} else if (view instanceof AbsListView) { // reports its scroll states as a fling does
+				((AbsListView) view).smoothScrollToPosition(to);
 			} else {
 				((AdapterView<?>) view).setSelection(to);
 			}
@@ -166,7 +169,7 @@ public class HostSession {
 				String[] kv = pair.split("=", 2);
 				String v = kv.length > 1 ? kv[1] : "";
 				if (v.startsWith("[") && v.endsWith("]")) { // [a,b]: a list of strings
-					intent.putStringArrayListExtra(kv[0], new ArrayList<>(java.util.Arrays.asList(
+					intent.putStringArrayListExtra(kv[0], new ArrayList<>(Arrays.asList(
 							v.substring(1, v.length() - 1).split(","))));
 				} else if (v.matches("-?\\d+")) {
 					intent.putExtra(kv[0], Integer.parseInt(v));
