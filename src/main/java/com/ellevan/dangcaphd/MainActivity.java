@@ -185,7 +185,12 @@ public class MainActivity extends BaseVLCActivity {
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(updateInfoReceiver);
+		try {
+			// onStart registers it; when onCreate left early for CompatErrorActivity, it never ran.
+			unregisterReceiver(updateInfoReceiver);
+		} catch (IllegalArgumentException e) {
+			;
+		}
 		if (!stayLoggedIn) {
 			MyApplication.getInstance().saveUserState();
 		}

@@ -51,8 +51,8 @@ import unnamed.VideoPlayPauseClickListener;
 import unnamed.VolumeSeekBarListener;
 
 /**
- * The built-in film player. Started with the film's link as data, the extras "title" (film name)
- * and "subtitle" (a local subtitle file, may be absent).
+ * The built-in film player. Started with the film's link as data, the extras "title" (the episode's
+ * title, "Tập N", or the demo title) and "subtitle" (a local subtitle file, may be absent).
  */
 public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 	public static final String TAG = "KKPlayer/VideoPlayerActivity";

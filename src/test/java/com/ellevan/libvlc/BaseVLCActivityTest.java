@@ -15,11 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellevan.dangcaphd.AppRun;
+import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.libvlc.vlc.Util;
 import com.ellevan.libvlc.vlc.gui.CompatErrorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The base activity's sheets, broadcasts and error screen, as MainActivity (its subclass) joins them. */
@@ -88,13 +91,14 @@ public class BaseVLCActivityTest extends AppRun {
     }
 
     @Test
-    public void compatErrorScreenShowsTheRuntimeError() {
-        Intent i = new Intent(main, CompatErrorActivity.class);
-        i.putExtra("runtimeError", true);
-        i.putExtra("message", "LibVLC failed to initialize (LibVlcException)");
+    public void incompatibleCpuOpensTheErrorScreenAndMainEndsQuietly() {
+        ShadowBuild.setSupportedAbis(new String[] { "mips" });
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create();
+        assertTrue(start.get().isFinishing());
+        Intent i = shadowOf(start.get()).getNextStartedActivity();
+        assertEquals(CompatErrorActivity.class.getName(), i.getComponent().getClassName());
+        start.destroy();
         CompatErrorActivity error = Robolectric.buildActivity(CompatErrorActivity.class, i).setup().get();
-        assertEquals(error.getString(R.string.error_problem), ((TextView) error.findViewById(R.id.message)).getText().toString());
-        assertTrue(((TextView) error.findViewById(R.id.errormsg)).getText().toString()
-                .endsWith("\nLibVLC failed to initialize (LibVlcException)"));
+        assertTrue(((TextView) error.findViewById(R.id.errormsg)).getText().toString().endsWith("\nCPU không được hỗ trợ: mips"));
     }
 }

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -86,6 +88,22 @@ public class VideoPlayerActivityTest {
         assertEquals(83000, vlc.getTime());
         assertEquals("1:23", text(R.id.player_overlay_time));
         assertEquals("1:23", text(R.id.player_overlay_info));
+    }
+
+    @Test
+    public void lockedControlsUnlockFromTheOverlayShownBySurfaceTap() throws Exception {
+        start("http://localhost/phim.mp4");
+        View lock = activity.findViewById(R.id.player_overlay_lock);
+        lock.performClick();
+        assertEquals(activity.getString(R.string.player_locked), text(R.id.player_overlay_info));
+        assertFalse(activity.findViewById(R.id.player_overlay_play).isEnabled());
+        View surface = activity.findViewById(R.id.player_surface);
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, surface.getWidth() / 2f, surface.getHeight() / 2f, 0));
+        assertTrue(lock.isShown());
+        lock.performClick();
+        assertTrue(activity.findViewById(R.id.player_overlay_play).isEnabled());
+        assertEquals(activity.getString(R.string.player_unlocked), text(R.id.player_overlay_info));
     }
 
     @Test

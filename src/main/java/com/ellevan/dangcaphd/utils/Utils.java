@@ -84,7 +84,7 @@ public class Utils {
 	}
 
 	public static boolean isScreenLandscape(Context context) {
-		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+		return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	public static int caculateDptoPx(Context context, int dp) {

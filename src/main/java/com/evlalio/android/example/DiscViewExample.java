@@ -90,7 +90,7 @@ public class DiscViewExample extends Activity implements SurfaceQueue, TextureOb
         paint.setTextSize(24);
         textTex = textures.str(R.string.evlalio_hello, paint, items);
         String url = System.getProperty("evlalio.example.url");
-        // Until the image is in (or if it fails) the resource texture stands in for it.
+        // The URL texture stays 0 until the image is in; if it fails, the resource texture takes its place.
         if (url != null) textures.get(url, resTex, this);
         program = Shaders.buildProgram(VERTEX, FRAGMENT);
         Shaders.validateProgram(program);

@@ -146,4 +146,25 @@ public class HomeTest extends AppRun {
         pump(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(grid.getAdapter()));
     }
+
+    @Test
+    public void homeFromTheDrawerOverAFilmOpenedBySearchOutlivesTheOldHomesAnswer() throws Exception {
+        shown(ScreenMain.TAG);
+        main.findViewById(R.id.main_nav_right_button).performClick();
+        Dialog dialog = MainActivity.getSearchDialog(main);
+        ((EditText) dialog.findViewById(R.id.search_input)).setText("o");
+        dialog.findViewById(R.id.search_button).performClick();
+        final GridView grid = MainActivity.getGridView(main);
+        pump(() -> grid.getChildCount() > 2);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        assertTrue(shown(MainActivity.getFilmsAdapter(main).getItem(2).getName()) instanceof ScreenMovieDetail);
+        ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.activity_main_menu_list);
+        menu.performItemClick(null, 5, 5);
+        shown("ScreenListFavorite");
+        menu.performItemClick(null, 0, 0);
+        // the home screen that the cleared back stack brought back and the replace removed gets its answer late
+        shown(ScreenMain.TAG);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(shown(ScreenMain.TAG) instanceof ScreenMain);
+    }
 }
