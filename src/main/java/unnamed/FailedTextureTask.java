@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Run on the surface's thread when a texture's image failed to load: every object and callback
- * that waited gets the placeholder texture id instead.
+ * that waited gets the texture of the placeholder resource instead.
  */
 public class FailedTextureTask implements Runnable {
     private final TextureCache owner;
@@ -34,13 +34,14 @@ public class FailedTextureTask implements Runnable {
     @Override
     public void run() {
         Log.e(Kit.TAG + ":TextureCache", "Image " + content.key + " failed: " + content.content);
+        int tex = owner.get(empty, null);
         if (objs != null) {
             for (TextureObject obj : objs) {
-                obj.setTexture(empty);
+                obj.setTexture(tex);
             }
         }
         if (tcbs != null) {
-            Content<Integer, ImageOptions> placeholder = new Content<Integer, ImageOptions>(empty, content.key, content.options);
+            Content<Integer, ImageOptions> placeholder = new Content<Integer, ImageOptions>(tex, content.key, content.options);
             for (TextureCallback tcb : tcbs) {
                 tcb.onContentLoad(placeholder);
             }

@@ -50,10 +50,11 @@ public class FavoriteListResponseHandler extends CustomJsonHandler {
 			}
 		}
 
-		// Runs even when parsing gives null or the status is 0.
-		WriteFileHelper
-				.writeFileTxt(fragment.getActivity(), ScreenListFavorite.TAG + "_" + ScreenListFavorite.getPageType(fragment) + "_" + ScreenListFavorite.getMovieType(fragment) + "_" + ScreenListFavorite.getPageTypeId(fragment) + "_"
-						+ ScreenListFavorite.getOrder(fragment) + "_" + "page_" + ScreenListFavorite.getPage(fragment) + ".txt", response.toString());
+		// Runs only when a page was added, so a status 0 answer leaves the last page's file as it is.
+		if (responseFilms != null && responseFilms.getStatus() != 0)
+			WriteFileHelper
+					.writeFileTxt(fragment.getActivity(), ScreenListFavorite.TAG + "_" + ScreenListFavorite.getPageType(fragment) + "_" + ScreenListFavorite.getMovieType(fragment) + "_" + ScreenListFavorite.getPageTypeId(fragment) + "_"
+							+ ScreenListFavorite.getOrder(fragment) + "_" + "page_" + ScreenListFavorite.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListFavorite.getAdapter(fragment) != null) {
 			ScreenListFavorite.getAdapter(fragment).notifyDataSetChanged();
 		}

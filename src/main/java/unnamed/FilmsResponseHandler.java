@@ -46,6 +46,7 @@ public class FilmsResponseHandler extends CustomJsonHandler {
 			MainActivity.dismissProgressDialog();
 		} catch (Exception e) {
 			MainActivity.dismissProgressDialog();
+			MainActivity.getPullRefreshGrid(activity).onRefreshComplete();
 			e.printStackTrace();
 		}
 	}

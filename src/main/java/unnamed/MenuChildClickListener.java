@@ -29,7 +29,7 @@ public class MenuChildClickListener implements ExpandableListView.OnChildClickLi
 		ItemMenuSub temp = MainActivity.getMenuAdapter(activity).getChild(
 				groupPosition, childPosition);
 		ItemMenu groupItem = MainActivity.getMenuAdapter(activity).getGroupItem(MainActivity.getMenuGroupIndex(activity));
-		activity.changeFragment("" + groupItem.getId() + temp.getId(),
+		activity.changeFragment("" + groupItem.getId() + temp.getPage_type() + temp.getId(),
 				ScreenListMovie.newInstance(MainActivity.getMenuGroupIndex(activity),
 						MainActivity.getMenuChildIndex(activity)), false, true);
 		return true;

@@ -33,6 +33,10 @@ public class MenuResponseHandler extends JsonHttpResponseHandler {
 				if (MainActivity.getMenuLeft2(activity) == null) {
 					MainActivity.setMenuAdapter(activity, new MenuExpandableListAdapter(MainActivity.getContext(activity), temp));
 				} else {
+					// setSubs appends, so the subs an earlier answer added are cleared first and a
+					// new answer does not double them.
+					MainActivity.getMenuLeft2(activity).getData().get(1).getSubs().clear();
+					MainActivity.getMenuLeft2(activity).getData().get(2).getSubs().clear();
 					MainActivity.getMenuLeft2(activity).getData().get(1).setSubs(temp.getData().get(0).getSubs());
 					MainActivity.getMenuLeft2(activity).getData().get(1).setSubs(temp.getData().get(1).getSubs());
 					
@@ -43,7 +47,7 @@ public class MenuResponseHandler extends JsonHttpResponseHandler {
 				MainActivity.getMenuList(activity).setAdapter(MainActivity.getMenuAdapter(activity));
 			}
 		} catch (Exception e) {
-
+			AppLog.loge(MainActivity.MAIN_TAG, e.toString());
 		}
 	}
 	

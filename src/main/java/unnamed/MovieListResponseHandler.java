@@ -51,10 +51,11 @@ public class MovieListResponseHandler extends CustomJsonHandler {
 			}
 		}
 
-		// Runs even when parsing gives null or the status is 0.
-		WriteFileHelper
-				.writeFileTxt(fragment.getActivity(), ScreenListMovie.TAG + "_" + ScreenListMovie.getPageType(fragment) + "_" + ScreenListMovie.getMovieType(fragment) + "_" + ScreenListMovie.getPageTypeId(fragment) + "_"
-						+ ScreenListMovie.getOrder(fragment) + "_" + "page_" + ScreenListMovie.getPage(fragment) + ".txt", response.toString());
+		// Runs only when a page was added, so a status 0 answer leaves the last page's file as it is.
+		if (responseFilms != null && responseFilms.getStatus() != 0)
+			WriteFileHelper
+					.writeFileTxt(fragment.getActivity(), ScreenListMovie.TAG + "_" + ScreenListMovie.getPageType(fragment) + "_" + ScreenListMovie.getMovieType(fragment) + "_" + ScreenListMovie.getPageTypeId(fragment) + "_"
+							+ ScreenListMovie.getOrder(fragment) + "_" + "page_" + ScreenListMovie.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListMovie.getAdapter(fragment) != null) {
 			ScreenListMovie.getAdapter(fragment).notifyDataSetChanged();
 		}

@@ -51,9 +51,10 @@ public class PhimBoResponseHandler extends CustomJsonHandler {
 			}
 		}
 
-		// Runs even when parsing gives null or the status is 0.
-		WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimBo.TAG + "_" + ScreenListPhimBo.getPageType(fragment) + "_" + ScreenListPhimBo.getMovieType(fragment) + "_" + ScreenListPhimBo.getPageTypeId(fragment)
-				+ "_" + ScreenListPhimBo.getOrder(fragment) + "_" + "page_" + ScreenListPhimBo.getPage(fragment) + ".txt", response.toString());
+		// Runs only when a page was added, so a status 0 answer leaves the last page's file as it is.
+		if (responseFilms != null && responseFilms.getStatus() != 0)
+			WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimBo.TAG + "_" + ScreenListPhimBo.getPageType(fragment) + "_" + ScreenListPhimBo.getMovieType(fragment) + "_" + ScreenListPhimBo.getPageTypeId(fragment)
+					+ "_" + ScreenListPhimBo.getOrder(fragment) + "_" + "page_" + ScreenListPhimBo.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListPhimBo.getAdapter(fragment) != null) {
 			ScreenListPhimBo.getAdapter(fragment).notifyDataSetChanged();
 		}

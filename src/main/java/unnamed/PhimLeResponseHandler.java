@@ -51,9 +51,10 @@ public class PhimLeResponseHandler extends CustomJsonHandler {
 			}
 		}
 
-		// Runs even when parsing gives null or the status is 0.
-		WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimLe.TAG + "_" + ScreenListPhimLe.getPageType(fragment) + "_" + ScreenListPhimLe.getMovieType(fragment) + "_" + ScreenListPhimLe.getPageTypeId(fragment)
-				+ "_" + ScreenListPhimLe.getOrder(fragment) + "_" + "page_" + ScreenListPhimLe.getPage(fragment) + ".txt", response.toString());
+		// Runs only when a page was added, so a status 0 answer leaves the last page's file as it is.
+		if (responseFilms != null && responseFilms.getStatus() != 0)
+			WriteFileHelper.writeFileTxt(fragment.getActivity(), ScreenListPhimLe.TAG + "_" + ScreenListPhimLe.getPageType(fragment) + "_" + ScreenListPhimLe.getMovieType(fragment) + "_" + ScreenListPhimLe.getPageTypeId(fragment)
+					+ "_" + ScreenListPhimLe.getOrder(fragment) + "_" + "page_" + ScreenListPhimLe.getPage(fragment) + ".txt", response.toString());
 		if (ScreenListPhimLe.getAdapter(fragment) != null) {
 			ScreenListPhimLe.getAdapter(fragment).notifyDataSetChanged();
 		}

@@ -1,6 +1,7 @@
 package com.ellevan.dangcaphd;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -413,7 +414,12 @@ public class MainActivity extends BaseVLCActivity {
 				Intent.FLAG_ACTIVITY_NO_HISTORY
 						| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
 						| Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-		startActivity(marketIntent);
+		try {
+			startActivity(marketIntent);
+		} catch (ActivityNotFoundException e) {
+			// No store on this device
+			Utils.showToast(this, R.string.msg_error);
+		}
 	}
 
 	public static Dialog getSearchDialog(MainActivity mainActivity) {

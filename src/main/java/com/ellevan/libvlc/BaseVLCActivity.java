@@ -261,8 +261,8 @@ public abstract class BaseVLCActivity extends FragmentActivity {
 					finish();
 			}
 		}
-		// Every key-down is reported as handled, so super.onKeyDown never runs for any key.
-		return true;
+		// Back and menu are handled here; every other key, such as volume, goes on to super.
+		return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || super.onKeyDown(keyCode, event);
 	}
 
 	public void setAllowFullScreen(boolean allow) {

@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     public ItemSlide getItem(int position) {
-        return slides.get(position);
+        return slides.get(position % slides.size());
     }
 
     /**
@@ -92,8 +92,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         TextView nameView = (TextView) view.findViewById(R.id.slide_name);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading);
 
-        // Get item by position
-        ItemSlide slide = slides.get(position);
+        // Get item by position; with infiniteLoop on, the pages repeat the slides in turn
+        ItemSlide slide = slides.get(position % slides.size());
 
         // Assign value to title and slide image url
         String name = slide.getName();

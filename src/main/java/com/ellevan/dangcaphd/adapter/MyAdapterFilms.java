@@ -95,14 +95,16 @@ public class MyAdapterFilms extends BaseAdapter {
         // poster.
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.posterView.setVisibility(View.INVISIBLE);
-        // Poster source order is url, then url_thumb, then banner. If none is set, no load starts,
-        // and the progress bar stays shown with the poster hidden.
+        // Poster source order is url, then url_thumb, then banner. If none is set, the row's pending
+        // load is cancelled, and the progress bar stays shown with the poster hidden.
         if (item.getImage().getUrl() != null && !item.getImage().getUrl().equals("")) {
             ImageLoader.getInstance().displayImage(item.getImage().getUrl(), holder.posterView, MyImageLoadListener.options, new MyImageLoadListener(holder.progressBar));
         } else if (item.getImage().getUrl_thumb() != null && !item.getImage().getUrl_thumb().equals("")) {
             ImageLoader.getInstance().displayImage(item.getImage().getUrl_thumb(), holder.posterView, MyImageLoadListener.options, new MyImageLoadListener(holder.progressBar));
         } else if (item.getBanner() != null && !item.getBanner().equals("")) {
             ImageLoader.getInstance().displayImage(item.getBanner(), holder.posterView, MyImageLoadListener.options, new MyImageLoadListener(holder.progressBar));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.posterView);
         }
 
         return view;

@@ -131,11 +131,11 @@ public class ScreenMovieDetail extends ScreenBase {
 	}
 
 	/**
-	 * The error is logged first, then the child back stack is popped.
+	 * The error is logged first, then the detail screen is popped off the activity's back stack.
 	 */
 	private void popWithError(String content) {
 		AppLog.loge(TAG, content);
-		getChildFragmentManager().popBackStack();
+		getFragmentManager().popBackStack();
 	}
 
 	private void initViews(View root) {

@@ -52,13 +52,12 @@ public class MenuExpandableListAdapter extends BaseExpandableListAdapter impleme
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        // A new row is inflated on each call. When the name is null, the incoming convertView is
-        // returned unchanged.
+        // A new row is inflated on each call. When the name is null, the row's text stays empty.
         String label = getChild(groupPosition, childPosition).getName();
 
+        convertView = inflater.inflate(R.layout.menu_child_item, null);
+        final ViewMenuHolder holder = new ViewMenuHolder(convertView);
         if (label != null) {
-            convertView = inflater.inflate(R.layout.menu_child_item, null);
-            final ViewMenuHolder holder = new ViewMenuHolder(convertView);
             // Names go through Html.fromHtml, so entities and simple tags in the menu text render
             // as formatted text.
             holder.left_nav_item_text.setText(Html.fromHtml(label));
@@ -93,9 +92,9 @@ public class MenuExpandableListAdapter extends BaseExpandableListAdapter impleme
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         String label = getGroup(groupPosition);
+        convertView = inflater.inflate(R.layout.menu_group_item, null);
+        final ViewMenuHolder holder = new ViewMenuHolder(convertView);
         if (label != null) {
-            convertView = inflater.inflate(R.layout.menu_group_item, null);
-            final ViewMenuHolder holder = new ViewMenuHolder(convertView);
             holder.left_nav_item_text.setText(Html.fromHtml(label));
         }
         return convertView;

@@ -91,7 +91,7 @@ public class DiscViewExample extends Activity implements SurfaceQueue, TextureOb
         textTex = textures.str(R.string.evlalio_hello, paint, items);
         String url = System.getProperty("evlalio.example.url");
         // The URL texture stays 0 until the image is in; if it fails, the resource texture takes its place.
-        if (url != null) textures.get(url, resTex, this);
+        if (url != null) textures.get(url, R.drawable.evlalio_icon, this);
         program = Shaders.buildProgram(VERTEX, FRAGMENT);
         Shaders.validateProgram(program);
         requestRender();

@@ -51,12 +51,15 @@ public class Shaders {
 
     /**
      * The vertex shader is compiled before the fragment shader. Both handles go to linkProgram
-     * exactly as returned.
+     * exactly as returned, then are deleted: a linked program keeps its shaders until it is deleted.
      */
     public static int buildProgram(String vertexShaderSource, String fragmentShaderSource) {
         int vertexShader = compileVertexShader(vertexShaderSource);
         int fragmentShader = compileFragmentShader(fragmentShaderSource);
-        return linkProgram(vertexShader, fragmentShader);
+        int program = linkProgram(vertexShader, fragmentShader);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
+        return program;
     }
 
     public static int compileFragmentShader(String shaderCode) {

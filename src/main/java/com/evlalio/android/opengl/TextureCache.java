@@ -64,9 +64,11 @@ public class TextureCache {
          * then starts a new load instead of finding this one.
          */
         private void unregisterObjects() {
-            if (objs != null) {
-                for (TextureObject obj : objs) {
-                    owner.pendingByObject.remove(obj);
+            synchronized (lock) {
+                if (objs != null) {
+                    for (TextureObject obj : objs) {
+                        owner.pendingByObject.remove(obj);
+                    }
                 }
             }
         }
@@ -423,17 +425,19 @@ public class TextureCache {
             Integer cached = textureIds.get(key);
             if (cached != null) {
                 tex = cached;
+                // A load that obj still waits on for another key is cancelled, so it cannot overwrite this.
+                cancel(obj);
                 deliver(tex, obj, tcb);
             }
             else {
                 ObjectCallback oc = obj == null ? null : pendingByObject.get(obj);
-                // If obj already waits on this key, there is nothing to do. Otherwise its old load
+                // If obj already waits on this key, only tcb joins that load. Otherwise its old load
                 // is cancelled first, so an object never waits on two keys.
                 if (oc == null || !Utils.equals(oc.key, key)) {
                     cancel(obj);
 
                     if (Utils.isEmpty(url)) {
-                        if (obj != null) obj.setTexture(empty);
+                        if (obj != null) obj.setTexture(get(empty, null));
                     }
                     else {
                         // Load synchronously
@@ -454,7 +458,7 @@ public class TextureCache {
                         // Load asynchronously
                         oc = pendingByKey.get(key);
                         // From here on, empty only goes to FailedTextureTask, and a nonzero error
-                        // takes its place there.
+                        // takes its place there; the task loads that resource as the texture.
                         if (error != 0) empty = error;
                         // A finished callback is never joined, because its waiters have already
                         // been handed off. A fresh one is created instead.
@@ -477,6 +481,9 @@ public class TextureCache {
                             }
                         }
                     }
+                }
+                else {
+                    oc.add(null, tcb);
                 }
             }
         }

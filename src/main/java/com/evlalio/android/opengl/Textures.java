@@ -120,7 +120,7 @@ public class Textures {
     }
     
     public static boolean delete(int... texture) {
-        GLES20.glDeleteTextures(1, texture, 0);
+        GLES20.glDeleteTextures(texture.length, texture, 0);
         return true;
     }
 

@@ -164,8 +164,8 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
             pressedOutside = !inside;
         }
         
-        // Expects at least one item, because a count of zero makes the modulo below throw
-        // ArithmeticException.
+        // With no items nothing is hit; the modulo below needs at least one.
+        if (getCount() == 0) return -1;
         int stepSize = iconSize + iconSpacing;
         int result;
         
@@ -257,8 +257,9 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
         
         int stepSize = iconSize + iconSpacing;
         int cnt = getCount();
-        // cycleOffset can be negative because Java's % keeps the dividend's sign.
-        cycleOffset = scrollOffset % (cnt * stepSize);
+        // cycleOffset can be negative because Java's % keeps the dividend's sign. With no items it
+        // is 0, and the clamp below gives selection -1.
+        cycleOffset = cnt == 0 ? 0 : scrollOffset % (cnt * stepSize);
         
         // Example with stepSize 53 and count 10: cycleOffset 160 gives 3, and cycleOffset -160
         // gives 10 + (-3) = 7. The clamp keeps the result in [0, count - 1].
@@ -565,8 +566,9 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
     }
     
     public void setOrientation(Orientation orientation) {
-        vertical = orientation == VERTICAL;
-        if (!vertical) {
+        // Only setIconSide changes vertical, so it sees the axis change and keeps the strip's place.
+        boolean toVertical = orientation == VERTICAL;
+        if (!toVertical) {
             if (iconSide != LEFT && iconSide != RIGHT) setIconSide(LEFT);
         } else {
             if (iconSide != TOP && iconSide != BOTTOM) setIconSide(iconSide = BOTTOM);
@@ -720,6 +722,7 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
         
         @Override
         protected void onDraw(Canvas canvas) {
+            if (getCount() == 0) return;
             DiscAdapter adapter = getAdapter();
             
             int cnt = adapter.getCount();
@@ -885,11 +888,10 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
                     ne = (float)(center.y + nR * sin(angle));
                     textAlign = Align.LEFT;
                     textRotation = 0;
-
-                    discBounds.set(center.x-radius, h/2-radius, center.x+radius, h/2+radius);
-                    ringBounds.set(center.x-innerRadius, h/2-innerRadius, center.x+innerRadius, h/2+innerRadius);
                 }
             }
+            discBounds.set(center.x-radius, center.y-radius, center.x+radius, center.y+radius);
+            ringBounds.set(center.x-innerRadius, center.y-innerRadius, center.x+innerRadius, center.y+innerRadius);
             labelStart.set(ps, pe);
             labelEnd.set(ns, ne);
         }
@@ -931,6 +933,8 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
             } else {
                 canvas.drawBitmap(discImage, null, discBounds, bitmapPaint);
             }
+            // With no items there are no labels, nor spokes for the ring to cover.
+            if (getCount() == 0) return;
             
             DiscAdapter adapter = getAdapter();
             

@@ -1,6 +1,7 @@
 package com.ellevan.dangcaphd.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,15 +21,21 @@ import com.ellevan.dangcaphd.AppRun;
 import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.dangcaphd.MyApplication;
 import com.ellevan.dangcaphd.R;
+import com.ellevan.dangcaphd.adapter.ImagePagerAdapter;
 import com.ellevan.dangcaphd.fragment.ScreenListMovie;
 import com.ellevan.dangcaphd.fragment.ScreenListPhimBo;
 import com.ellevan.dangcaphd.fragment.ScreenMain;
 import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
 import com.ellevan.dangcaphd.fragment.ScreenPhimHot;
 import com.ellevan.dangcaphd.fragment.ScreenUserInfo;
+import com.ellevan.dangcaphd.menu.MenuExpandableListAdapter;
+import com.ellevan.dangcaphd.model.ItemResponseMenu;
 import com.ellevan.dangcaphd.view.MyHorizontalListView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,8 +83,15 @@ public class HomeTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(0, ScreenMain.getSlidePager(home).getCurrentItem());
 
-        String name = ScreenMain.getPagerAdapter(home).getItem(0).getName();
+        // Looping, the pages repeat the four slides in turn.
         ViewGroup pager = ScreenMain.getSlidePager(home);
+        ImagePagerAdapter slides = ScreenMain.getPagerAdapter(home).setInfiniteLoop(true);
+        View page = (View) slides.instantiateItem(pager, 5);
+        assertEquals(slides.getItem(1).getName(), ((TextView) page.findViewById(R.id.slide_name)).getText().toString());
+        slides.destroyItem(pager, 5, page);
+        slides.setInfiniteLoop(false);
+
+        String name = ScreenMain.getPagerAdapter(home).getItem(0).getName();
         for (int i = 0; i < pager.getChildCount(); i++) {
             TextView title = (TextView) pager.getChildAt(i).findViewById(R.id.slide_name);
             if (title != null && name.equals(title.getText().toString())) {
@@ -112,14 +126,30 @@ public class HomeTest extends AppRun {
         // child "Hành động" of Phim lẻ: single action films only
         menu.expandGroup(1);
         menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
-        final ScreenListMovie list = (ScreenListMovie) shown("20181");
+        final ScreenListMovie list = (ScreenListMovie) shown("2018category1");
         pump(() -> count(ScreenListMovie.getAdapter(list)) > 0);
         for (int i = 0; i < ScreenListMovie.getAdapter(list).getCount(); i++) {
             assertEquals("2018", ScreenListMovie.getAdapter(list).getItem(i).getType());
         }
+        // child "Việt Nam", country 1 beside category 1, opens a list of its own
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 5)), 0);
+        assertTrue(shown("2018country1") instanceof ScreenListMovie);
+
+        // a group or child that the server leaves without a name still gets its row
+        MenuExpandableListAdapter nameless = new MenuExpandableListAdapter(main, new Gson().fromJson(
+                "{\"data\": [{\"Id\": \"1\", \"Subs\": [{\"Id\": \"2\"}]}]}", ItemResponseMenu.class));
+        assertNotNull(nameless.getGroupView(0, true, null, menu));
+        assertNotNull(nameless.getChildView(0, 0, true, null, menu));
 
         main.findViewById(R.id.user_info_layout).performClick();
         assertTrue(shown("ScreenUserInfo") instanceof ScreenUserInfo);
+
+        // logged in again, the new drawer's answer replaces the subs rather than adding to them
+        final ExpandableListView again = (ExpandableListView) Robolectric.buildActivity(MainActivity.class)
+                .setup().get().findViewById(R.id.activity_main_menu_list);
+        pump(() -> again.getExpandableListAdapter() != null);
+        assertEquals(10, again.getExpandableListAdapter().getChildrenCount(1));
+        assertEquals(10, again.getExpandableListAdapter().getChildrenCount(2));
     }
 
     @Test

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.opengl.GLES20;
 
+import com.evlalio.android.util.ImageCache;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,6 +39,9 @@ public class ShadersTest {
         @Implementation protected static void glShaderSource(int s, String src) { sources.put(s, src); }
         @Implementation protected static void glDeleteShader(int s) { deleted.add(s); }
         @Implementation protected static void glDeleteProgram(int p) { deleted.add(p); }
+        @Implementation protected static void glDeleteTextures(int n, int[] textures, int offset) {
+            for (int i = 0; i < n; i++) deleted.add(textures[offset + i]);
+        }
 
         @Implementation protected static void glAttachShader(int p, int s) {
             attached.put(p, (attached.containsKey(p) ? attached.get(p) : 0) + (s != 0 ? 1 : 0));
@@ -70,5 +76,15 @@ public class ShadersTest {
         int program = Shaders.buildProgram(vs, "void main() { gl_FragColor = vec4(1.0); }");
         assertTrue(program != 0);
         assertTrue(Shaders.validateProgram(program));
+    }
+
+    @Test
+    public void purgeDeletesEveryCachedTexture() {
+        TextureCache tc = new TextureCache(new ImageCache(RuntimeEnvironment.getApplication().getCacheDir(), 0));
+        tc.cache("a", 21);
+        tc.cache("b", 22);
+        tc.purge();
+        assertTrue(Gl.deleted.contains(21));
+        assertTrue(Gl.deleted.contains(22));
     }
 }

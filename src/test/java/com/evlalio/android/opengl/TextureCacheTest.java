@@ -132,28 +132,44 @@ public class TextureCacheTest implements SurfaceQueue {
         runQueued();
         assertEquals(-1, c.id);
         assertEquals(-1, cb.id);
+
+        // A second callback for an object already waiting joins its load; an object that moves on
+        // to a cached url keeps that texture when its old load ends.
+        Tex e = new Tex(), f = new Tex();
+        Cb first = new Cb(), second = new Cb();
+        tc.get("http://x/e.png", e, 0, 0, null, first);
+        tc.get("http://x/e.png", e, 0, 0, null, second);
+        tc.get("http://x/e.png", f);
+        tc.cache(ImageCache.toHashKey("http://x/f.png", null), 42);
+        assertEquals(42, tc.get("http://x/f.png", f));
+        loads.get(loads.size() - 1).onContentLoad(new Content<Bitmap, ImageOptions>(bitmap(), "k", null));
+        runQueued();
+        assertTrue(e.id > 0);
+        assertEquals(e.id, second.id);
+        assertEquals(42, f.id);
     }
 
     @Test
-    public void failedLoadGivesThePlaceholderOrErrorId() {
+    public void failedLoadGivesThePlaceholderOrErrorTexture() {
+        int placeholder = tc.get(R.drawable.evlalio_icon, null), error = tc.get(R.drawable.vina, null);
         Tex obj = new Tex();
         Cb cb = new Cb();
-        tc.get("http://x/bad.png", obj, 7, 0, null, cb);
+        tc.get("http://x/bad.png", obj, R.drawable.evlalio_icon, 0, null, cb);
         loads.get(0).onContentFail(new Content<Throwable, ImageOptions>(new Exception("404"), "k", null));
         runQueued();
-        assertEquals(7, obj.id);
-        assertEquals(7, cb.id);
+        assertEquals(placeholder, obj.id);
+        assertEquals(placeholder, cb.id);
         assertEquals(1, renders);
 
-        // The failure is not cached: a new get loads again, and a nonzero error id replaces empty.
+        // The failure is not cached: a new get loads again, and a nonzero error resource replaces empty.
         Tex again = new Tex();
-        tc.get("http://x/bad.png", again, 7, 9, null, null);
+        tc.get("http://x/bad.png", again, R.drawable.evlalio_icon, R.drawable.vina, null, null);
         assertEquals(2, loads.size());
         loads.get(1).onContentFail(new Content<Throwable, ImageOptions>(new Exception("404"), "k", null));
         runQueued();
-        assertEquals(9, again.id);
-        tc.get("", again, 7, 9, null, null);
-        assertEquals(7, again.id);
+        assertEquals(error, again.id);
+        tc.get("", again, R.drawable.evlalio_icon, R.drawable.vina, null, null);
+        assertEquals(placeholder, again.id);
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +17,7 @@ import android.view.View;
 import com.ellevan.dangcaphd.R;
 import com.evlalio.android.event.LayoutListener;
 import com.evlalio.android.example.DiscViewExample;
+import com.evlalio.util.Orientation;
 import com.evlalio.util.Side;
 
 import org.junit.Before;
@@ -24,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The DiscView as the example shows it: six items, icons on the left. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,12 @@ public class DiscViewTest {
         disc.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, tx, ty, 0));
     }
 
+    private void relayout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     private int stripScroll() {
         return disc.getChildAt(1).getScrollY();
     }
@@ -73,14 +86,52 @@ public class DiscViewTest {
         // Icons on top: the strip keeps its place, and the whole selected icon hits the selection.
         disc.trackMotionScroll(10);
         disc.setIconSide(Side.TOP);
-        disc.measure(View.MeasureSpec.makeMeasureSpec(disc.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(disc.getHeight(), View.MeasureSpec.EXACTLY));
-        disc.layout(disc.getLeft(), disc.getTop(), disc.getRight(), disc.getBottom());
+        relayout(disc, disc.getWidth(), disc.getHeight());
         assertEquals(5, disc.getSelection());
         int cx = disc.getWidth() / 2, y = disc.getIconSize() / 2, third = disc.getIconSize() / 3;
         assertEquals(5, disc.pointToPosition(cx - third, y));
         assertEquals(5, disc.pointToPosition(cx + third, y));
         assertEquals(0, disc.pointToPosition(cx + step, y));
+
+        // Back to icons at the side by orientation: the strip keeps its place again.
+        disc.setOrientation(Orientation.HORIZONTAL);
+        relayout(disc, disc.getWidth(), disc.getHeight());
+        assertEquals(5, disc.getSelection());
+    }
+
+    @Test
+    public void discAndRingImagesCentreOnTheDiscOnEverySide() {
+        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        disc.setDiscImage(image);
+        disc.setRingImage(image);
+        final List<Rect> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add(new Rect(dst));
+            }
+        };
+        for (Side side : Side.values()) {
+            disc.setIconSide(side);
+            relayout(disc, disc.getWidth(), disc.getHeight());
+            drawn.clear();
+            disc.discPane.draw(canvas);
+            assertEquals(2, drawn.size());
+            for (Rect r : drawn) {
+                assertEquals(disc.discPane.center.x, r.centerX());
+                assertEquals(disc.discPane.center.y, r.centerY());
+            }
+            assertTrue(drawn.get(0).width() > drawn.get(1).width());
+        }
+    }
+
+    @Test
+    public void anEmptyDiscLaysOutDrawsAndHitsNothing() {
+        DiscView empty = new DiscView(disc.getContext());
+        relayout(empty, 300, 400);
+        empty.draw(new Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(-1, empty.getSelection());
+        assertEquals(-1, empty.pointToPosition(10, 200));
     }
 
     @Test
