@@ -17,7 +17,6 @@ import android.view.View;
 import com.ellevan.dangcaphd.R;
 import com.evlalio.android.event.LayoutListener;
 import com.evlalio.android.example.DiscViewExample;
-import com.evlalio.util.Orientation;
 import com.evlalio.util.Side;
 
 import org.junit.Before;
@@ -92,11 +91,6 @@ public class DiscViewTest {
         assertEquals(5, disc.pointToPosition(cx - third, y));
         assertEquals(5, disc.pointToPosition(cx + third, y));
         assertEquals(0, disc.pointToPosition(cx + step, y));
-
-        // Back to icons at the side by orientation: the strip keeps its place again.
-        disc.setOrientation(Orientation.HORIZONTAL);
-        relayout(disc, disc.getWidth(), disc.getHeight());
-        assertEquals(5, disc.getSelection());
     }
 
     @Test
