@@ -2,6 +2,7 @@ package com.ellevan.dangcaphd;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseVLCActivity {
 
 	private ItemResponseMenu menuLeft = null;
 
-	private MainActivity$MyReceiverUpdateInfo updateInfoReceiver = new MainActivity$MyReceiverUpdateInfo(
+	private MyReceiverUpdateInfo updateInfoReceiver = new MyReceiverUpdateInfo(
 			this);
 
 	private Button rightButton;
@@ -543,6 +544,26 @@ public class MainActivity extends BaseVLCActivity {
 		if (progressCount <= 0 && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressCount = 0;
+		}
+	}
+
+	public static class MyReceiverUpdateInfo extends BroadcastReceiver {
+		final MainActivity mainActivity;
+
+		public MyReceiverUpdateInfo(MainActivity mainActivity) {
+			this.mainActivity = mainActivity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String userName = intent.getStringExtra(MainActivity.MAIN_USERNAME) == null ? ""
+					: MyApplication.getInstance().getUserInfo().getUser_name();
+			String userDate = intent.getStringExtra(MainActivity.MAIN_USERDATE) == null ? ""
+					: MyApplication.getInstance().getUserInfo().getDate_exp();
+			String text = this.mainActivity.getString(R.string.date_exp_string)
+					+ userDate;
+			this.mainActivity.userNameText.setText(userName);
+			this.mainActivity.dateText.setText(text);
 		}
 	}
 }

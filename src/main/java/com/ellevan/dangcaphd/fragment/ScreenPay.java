@@ -1,11 +1,14 @@
 package com.ellevan.dangcaphd.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.ellevan.dangcaphd.MyApplication;
@@ -27,7 +30,7 @@ public class ScreenPay extends ScreenBase {
     private EditText etVoucherCode;
     private Button btnSubmitCard;
     private Button btnSubmitVoucher;
-    private ScreenPay$MyAdapterSpinner operatorAdapter;
+    private MyAdapterSpinner operatorAdapter;
     private String[] operatorNames = {"mobi","viettel","vina"};
     Integer[] operatorIcons = {R.drawable.mobi, R.drawable.viettel, R.drawable.vina};
 
@@ -45,7 +48,7 @@ public class ScreenPay extends ScreenBase {
     }
 
     private void initViews(View view){
-        operatorAdapter = new ScreenPay$MyAdapterSpinner(this, getActivity(),R.layout.item_operator, operatorNames);
+        operatorAdapter = new MyAdapterSpinner(this, getActivity(),R.layout.item_operator, operatorNames);
         spinnerOperator = (Spinner) view.findViewById(R.id.spOperator);
         spinnerOperator.setAdapter(operatorAdapter);
 
@@ -75,5 +78,38 @@ public class ScreenPay extends ScreenBase {
 
     private void showMessage(){
         Utils.showToast(getActivity(), R.string.msg_contact_hp);
+    }
+
+    public static class MyAdapterSpinner extends ArrayAdapter<String> {
+        final ScreenPay screenPay;
+
+        public MyAdapterSpinner(ScreenPay screenPay, Context context, int liItemOpe, String[] names) {
+            super(context, liItemOpe, names);
+            this.screenPay = screenPay;
+        }
+
+        @Override
+        public View getDropDownView(int position, View v, ViewGroup parent)
+        {
+            return createItemView(position, v, parent);
+        }
+
+        @Override
+        public View getView(int position, View v, ViewGroup parent)
+        {
+            return createItemView(position, v, parent);
+        }
+
+        private View createItemView(int position, View v, ViewGroup parent){
+            final LayoutInflater inflater = LayoutInflater.from(getContext());
+
+            final View view = inflater.inflate(R.layout.item_operator, parent, false);
+
+            final ImageView imageView = (ImageView) view
+                    .findViewById(R.id.imgViewItemOpe);
+            imageView.setImageResource(screenPay.operatorIcons[position]);
+
+            return view;
+        }
     }
 }
