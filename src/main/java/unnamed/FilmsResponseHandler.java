@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.R;
 import com.ellevan.dangcaphd.adapter.MyAdapterFilms;
 import com.ellevan.dangcaphd.model.ItemResponseFilms;
 import com.ellevan.dangcaphd.utils.Const;
@@ -27,7 +28,7 @@ public class FilmsResponseHandler extends CustomJsonHandler {
 					ItemResponseFilms.class);
 			if (tempFilms != null) {
                 if(tempFilms.getStatus() == 0) {
-                    Utils.showToast(activity.getApplicationContext(), 2131362057);
+                    Utils.showToast(activity.getApplicationContext(), R.string.search_no_more);
                 } else {
                     MainActivity.setPage(activity, MainActivity.getPage(activity) + 1);
                     if (MainActivity.getFilmsAdapter(activity) == null) {
@@ -55,7 +56,7 @@ public class FilmsResponseHandler extends CustomJsonHandler {
 	public void onFailure() {
 		MainActivity.dismissProgressDialog();
 		Utils.showToast(activity.getApplicationContext(),
-				2131362039);
+				R.string.msg_error);
 		MainActivity.getPullRefreshGrid(activity).onRefreshComplete();
 	}
 }

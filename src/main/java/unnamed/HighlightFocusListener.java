@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ellevan.libvlc.fragment.AudioPlayerFragment;
@@ -14,11 +15,10 @@ public class HighlightFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Alpha ff makes the focus colour opaque; 0x00000000 makes the background fully
-        // transparent.
+        // Alpha ff makes the focus colour opaque.
         if (hasFocus)
             v.setBackgroundColor(0xffFFBA6F);
         else
-            v.setBackgroundColor(0x00000000);
+            v.setBackgroundColor(Color.TRANSPARENT);
     }
 }

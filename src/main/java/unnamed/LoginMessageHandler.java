@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.ellevan.dangcaphd.LoginActivity;
+import com.ellevan.dangcaphd.R;
 import com.ellevan.dangcaphd.model.ItemResponse;
 import com.ellevan.dangcaphd.utils.CustomJsonHandler;
 import com.ellevan.dangcaphd.utils.Utils;
@@ -30,6 +31,6 @@ public class LoginMessageHandler extends CustomJsonHandler {
 
 	@Override
 	public void onFailure() {
-		Utils.showToast(LoginActivity.getContext(activity), 2131362039);
+		Utils.showToast(LoginActivity.getContext(activity), R.string.msg_error);
 	}
 }

@@ -6,6 +6,9 @@ import android.util.Log;
 import com.ellevan.libvlc.VideoPlayerActivity;
 import com.ellevan.libvlc.vlc.WeakHandler;
 
+import org.videolan.libvlc.EventHandler;
+
+
 /**
  * Handle libvlc asynchronous events
  */
@@ -24,31 +27,31 @@ public class PlayerEventHandler extends WeakHandler<VideoPlayerActivity> {
         // The code is read from the data bundle under "event", not from msg.what. A missing key
         // reads as 0 and falls to default.
         switch (msg.getData().getInt("event")) {
-        case 260:
+        case EventHandler.MediaPlayerPlaying:
             Log.i("KKPlayer/VideoPlayerActivity", "MediaPlayerPlaying");
             VideoPlayerActivity.showOverlay(activity);
             // Playing state is set before handlePlaying runs.
             VideoPlayerActivity.setPlayingState(activity, true);
             VideoPlayerActivity.handlePlaying(activity);
             break;
-        case 261:
+        case EventHandler.MediaPlayerPaused:
             Log.i("KKPlayer/VideoPlayerActivity", "MediaPlayerPaused");
             break;
-        case 262:
+        case EventHandler.MediaPlayerStopped:
             Log.i("KKPlayer/VideoPlayerActivity", "MediaPlayerStopped");
             break;
-        case 265:
+        case EventHandler.MediaPlayerEndReached:
             Log.i("KKPlayer/VideoPlayerActivity", "MediaPlayerEndReached");
             VideoPlayerActivity.handleEndReached(activity);
             break;
-        case 266:
+        case EventHandler.MediaPlayerEncounteredError:
             Log.i("KKPlayer/VideoPlayerActivity", "MediaPlayerEncounteredError");
             VideoPlayerActivity.handleEncounteredError(activity);
             break;
-        // 268 is consumed silently, with no log and no action.
-        case 268:
+        // Position changes are consumed silently, with no log and no action.
+        case EventHandler.MediaPlayerPositionChanged:
             break;
-        case 274:
+        case EventHandler.MediaPlayerVout:
             VideoPlayerActivity.handleVout(activity, msg);
             break;
         default:

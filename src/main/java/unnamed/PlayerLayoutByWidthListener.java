@@ -23,7 +23,7 @@ public class PlayerLayoutByWidthListener implements ViewTreeObserver.OnGlobalLay
 	public void onGlobalLayout() {
 		// Removes itself first so the layout change below does not call it again; below API 16
 		// only the older method name exists.
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			ScreenMovieDetail.getRootLayout(owner).getViewTreeObserver().removeOnGlobalLayoutListener(this); 
 		}else{
 			ScreenMovieDetail.getRootLayout(owner).getViewTreeObserver().removeGlobalOnLayoutListener(this); 

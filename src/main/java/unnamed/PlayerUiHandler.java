@@ -22,20 +22,20 @@ public class PlayerUiHandler extends WeakHandler<VideoPlayerActivity> {
 
         // Codes come from msg.what, unlike the bundle used for player events.
         switch (msg.what) {
-        case 1:
+        case VideoPlayerActivity.FADE_OUT:
             VideoPlayerActivity.hideInfoPanel(activity, false);
             break;
-        case 2:
+        case VideoPlayerActivity.SHOW_PROGRESS:
             int time = VideoPlayerActivity.updateProgress(activity);
             // Reschedules itself to land on the next whole second of playback. At 4300 ms the next
             // update comes after 700 ms; at an exact second it comes after 1000.
             if (VideoPlayerActivity.shouldUpdateProgress(activity))
-                sendMessageDelayed(obtainMessage(2), 1000 - (time % 1000));
+                sendMessageDelayed(obtainMessage(VideoPlayerActivity.SHOW_PROGRESS), 1000 - (time % 1000));
             break;
-        case 3:
+        case VideoPlayerActivity.SURFACE_SIZE:
             VideoPlayerActivity.changeSurfaceSize(activity);
             break;
-        case 4:
+        case VideoPlayerActivity.FADE_OUT_INFO:
             VideoPlayerActivity.hideAfterDelay(activity);
             break;
         default:

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
 import com.ellevan.dangcaphd.MainActivity;
+import com.ellevan.dangcaphd.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,21 +77,21 @@ public class VersionCheckTask extends AsyncTask<String, List<String>, List<Strin
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getContext(activity));
 					builder.setCancelable(false);
-					builder.setTitle(activity.getString(2131362050));
-					builder.setMessage(activity.getString(2131362051)
+					builder.setTitle(activity.getString(R.string.update_title));
+					builder.setMessage(activity.getString(R.string.update_new_version)
 							+ currentVersion
 							+ "\n"
-							+ activity.getString(2131362052)
+							+ activity.getString(R.string.update_changes)
 							+ "\n"
 							+ newVersionChanges
 							+ "\n"
-							+ activity.getString(2131362053)
+							+ activity.getString(R.string.update_current_version)
 							+ localVersion + "\n"
-							+ activity.getString(2131362054));
+							+ activity.getString(R.string.update_question));
 					builder.setPositiveButton(
-							activity.getString(2131362055),
+							activity.getString(R.string.update_ok),
 							new UpdateConfirmListener(VersionCheckTask.this)).setNegativeButton(
-							activity.getString(2131362056),
+							activity.getString(R.string.update_exit),
 							new ExitOnCancelListener(VersionCheckTask.this));
 					AlertDialog alertDialog = builder.create();
 					alertDialog.show();

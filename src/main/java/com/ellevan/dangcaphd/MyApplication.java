@@ -55,7 +55,7 @@ public class MyApplication extends VLCApplication {
 		File cacheDir = StorageUtils.getCacheDirectory(context);
 		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
 				context);
-		config.threadPriority(5);
+		config.threadPriority(Thread.NORM_PRIORITY);
 		config.denyCacheImageMultipleSizesInMemory();
 		config.memoryCache(new LruMemoryCache(2 * 1024 * 1024));
 		config.memoryCacheSize(2 * 1024 * 1024);

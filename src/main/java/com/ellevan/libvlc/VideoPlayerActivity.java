@@ -58,20 +58,20 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 	public static final String TAG = "KKPlayer/VideoPlayerActivity";
 
 	// UI messages of PlayerUiHandler
-	private static final int FADE_OUT = 1;
-	private static final int SHOW_PROGRESS = 2;
-	private static final int SURFACE_SIZE = 3;
-	private static final int FADE_OUT_INFO = 4;
+	public static final int FADE_OUT = 1;
+	public static final int SHOW_PROGRESS = 2;
+	public static final int SURFACE_SIZE = 3;
+	public static final int FADE_OUT_INFO = 4;
 	private static final int OVERLAY_TIMEOUT = 4000;
 
 	// Surface modes, in the order the aspect-ratio button cycles them
-	private static final int SURFACE_BEST_FIT = 0;
-	private static final int SURFACE_FIT_HORIZONTAL = 1;
-	private static final int SURFACE_FIT_VERTICAL = 2;
-	private static final int SURFACE_FILL = 3;
-	private static final int SURFACE_16_9 = 4;
-	private static final int SURFACE_4_3 = 5;
-	private static final int SURFACE_ORIGINAL = 6;
+	public static final int SURFACE_BEST_FIT = 0;
+	public static final int SURFACE_FIT_HORIZONTAL = 1;
+	public static final int SURFACE_FIT_VERTICAL = 2;
+	public static final int SURFACE_FILL = 3;
+	public static final int SURFACE_16_9 = 4;
+	public static final int SURFACE_4_3 = 5;
+	public static final int SURFACE_ORIGINAL = 6;
 
 	private LibVLC mLibVLC;
 	private AudioManager mAudioManager;
