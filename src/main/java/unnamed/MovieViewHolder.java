@@ -12,10 +12,6 @@ public class MovieViewHolder {
     public ImageView posterView;
     public ProgressBar progressBar;
 
-    private MovieViewHolder() {
-    }
-
-    public MovieViewHolder(MovieViewHolder holder) {
-        this();
+    public MovieViewHolder() {
     }
 }

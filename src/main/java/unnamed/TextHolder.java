@@ -6,10 +6,6 @@ public class TextHolder {
 
 	public TextView textView;
 
-	private TextHolder() {
-	}
-
-	public TextHolder(TextHolder holder) {
-		this();
+	public TextHolder() {
 	}
 }

@@ -23,8 +23,7 @@ public class VersionCheckTask extends AsyncTask<String, List<String>, List<Strin
 
 	@Override
 	protected List<String> doInBackground(String... params) {
-		List<String> list = loadVersionInfo(params);
-		return list;
+		return loadVersionInfo(params);
 	}
 	
 	@Override
@@ -39,7 +38,7 @@ public class VersionCheckTask extends AsyncTask<String, List<String>, List<Strin
 	protected List<String> loadVersionInfo(String... params) {
 		List<String> resultList = new ArrayList<String>();
 		String currentVersion = "";
-		String newVeresionChanges = "";
+		String newVersionChanges = "";
 		String url = "http://play.google.com/store/apps/details?id="
 				+ activity.getPackageName();
 		Document doc = null;
@@ -51,9 +50,9 @@ public class VersionCheckTask extends AsyncTask<String, List<String>, List<Strin
 			}
 			Elements changes = doc.select("div.recent-change");
 			if (changes != null) {
-				newVeresionChanges = "";
+				newVersionChanges = "";
 				for (Element e : changes) {
-					newVeresionChanges += e.text().trim() + "\n";
+					newVersionChanges += e.text().trim() + "\n";
 				}
 			}
 		} catch (IOException e) {
@@ -61,7 +60,7 @@ public class VersionCheckTask extends AsyncTask<String, List<String>, List<Strin
 		}
 
 		resultList.add(currentVersion);
-		resultList.add(newVeresionChanges);
+		resultList.add(newVersionChanges);
 		return resultList;
 	}
 
@@ -73,8 +72,7 @@ public class VersionCheckTask extends AsyncTask<String, List<String>, List<Strin
 				PackageInfo localPacketInfo = activity.getPackageManager()
 						.getPackageInfo(activity.getPackageName(), 0);
 				String localVersion = localPacketInfo.versionName;
-				if (localVersion.equals(currentVersion)) {
-				} else {
+				if (!localVersion.equals(currentVersion)) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getContext(activity));
 					builder.setCancelable(false);
 					builder.setTitle(activity.getString(R.string.update_title));

@@ -60,7 +60,7 @@ public class AdapterEpsFilm extends BaseAdapter {
         // The holder is created only for fresh rows; recycled rows reuse it and skip findViewById.
         if (view == null) {
             view = inflater.inflate(R.layout.view_eps_item, null);
-            holder = new TextHolder(null);
+            holder = new TextHolder();
             holder.textView = (TextView) view.findViewById(R.id.eps_item_id);
             view.setTag(holder);
         } else {

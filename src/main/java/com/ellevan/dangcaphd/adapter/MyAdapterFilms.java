@@ -63,7 +63,7 @@ public class MyAdapterFilms extends BaseAdapter {
         final ItemFilm item = films.get(position);
         if (view == null) {
             view = inflater.inflate(R.layout.view_movie_item, null);
-            holder = new MovieViewHolder(null);
+            holder = new MovieViewHolder();
             holder.ratingView = (TextView) view.findViewById(R.id.movie_item_rating);
             holder.posterView = (ImageView) view.findViewById(R.id.movie_item);
             holder.dateView = (TextView) view.findViewById(R.id.movie_item_date);
@@ -78,18 +78,15 @@ public class MyAdapterFilms extends BaseAdapter {
         // Every field is set on each call, because a recycled row still shows the previous item's
         // values.
         holder.subtitleView.setText(item.getName());
-        String s = MyApplication.getAppResources().getString(R.string.view);
-        holder.dateView.setText(s + " " + item.getView());
-        String t = item.getLength();
+        holder.dateView.setText(MyApplication.getAppResources().getString(R.string.view) + " " + item.getView());
+        String length = item.getLength();
         // A null length becomes empty, so the placeholder below is removed rather than replaced
         // with "null".
-        if (t == null) {
-            t = "";
+        if (length == null) {
+            length = "";
         }
-        String u = MyApplication.getAppResources().getString(R.string.movie_duration);
         // A template "_minute min" with length "95" gives "95 min".
-        String v = u.replace("_minute", t);
-        holder.titleView.setText(v);
+        holder.titleView.setText(MyApplication.getAppResources().getString(R.string.movie_duration).replace("_minute", length));
 
         // These are reset on each call because a recycled row may still show another film's loaded
         // poster.

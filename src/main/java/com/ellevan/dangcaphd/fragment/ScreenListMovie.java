@@ -10,8 +10,6 @@ import com.ellevan.dangcaphd.MainActivity;
 import com.ellevan.dangcaphd.MyApplication;
 import com.ellevan.dangcaphd.R;
 import com.ellevan.dangcaphd.adapter.MyAdapterFilms;
-import com.ellevan.dangcaphd.model.ItemMenu;
-import com.ellevan.dangcaphd.model.ItemMenuSub;
 import com.ellevan.dangcaphd.utils.APICaller;
 import com.ellevan.dangcaphd.utils.Const;
 import com.ellevan.dangcaphd.view.GridViewWithHeaderAndFooter;
@@ -110,9 +108,9 @@ public class ScreenListMovie extends ScreenBase {
 
         // TYPE comes from the main menu item, while PAGE_TYPE and PAGE_TYPE_ID come from its sub
         // item.
-        args.putString(Const.TYPE, ((ItemMenu) MyApplication.getInstance().getMenuLeft().getData().get(main)).getId());
-        args.putString(Const.PAGE_TYPE, ((ItemMenuSub) ((ItemMenu) MyApplication.getInstance().getMenuLeft().getData().get(main)).getSubs().get(sub)).getPage_type());
-        args.putString(Const.PAGE_TYPE_ID, ((ItemMenuSub) ((ItemMenu) MyApplication.getInstance().getMenuLeft().getData().get(main)).getSubs().get(sub)).getId());
+        args.putString(Const.TYPE, MyApplication.getInstance().getMenuLeft().getData().get(main).getId());
+        args.putString(Const.PAGE_TYPE, MyApplication.getInstance().getMenuLeft().getData().get(main).getSubs().get(sub).getPage_type());
+        args.putString(Const.PAGE_TYPE_ID, MyApplication.getInstance().getMenuLeft().getData().get(main).getSubs().get(sub).getId());
 
         fragment.setArguments(args);
         return fragment;

@@ -186,7 +186,7 @@ public class TextureCache {
 
             // Notify callbacks
             if (tcbs != null) {
-                Content<Integer, ImageOptions> content = new Content(tex, key, opt);
+                Content<Integer, ImageOptions> content = new Content<Integer, ImageOptions>(tex, key, opt);
                 for (TextureCallback tcb : tcbs) {
                     tcb.onContentLoad(content);
                 }
@@ -444,13 +444,13 @@ public class TextureCache {
                         if (bitmapCache.loaded(key)) {
                             // loaded(key) may still be followed by a null drawable. In that case
                             // the code falls through to the asynchronous load.
-                            BitmapDrawable tmp = bitmapCache.get(key);
-                            if (tmp != null) {
-                                Integer tmp2 = Textures.loadTexture(tmp.getBitmap(), opts, false);
-                                if (tmp2 != 0) {
-                                    textureIds.put(key, tmp2);
-                                    deliver(tmp2, obj, tcb);
-                                    return tmp2;
+                            BitmapDrawable drawable = bitmapCache.get(key);
+                            if (drawable != null) {
+                                int loaded = Textures.loadTexture(drawable.getBitmap(), opts, false);
+                                if (loaded != 0) {
+                                    textureIds.put(key, loaded);
+                                    deliver(loaded, obj, tcb);
+                                    return loaded;
                                 }
                             }
                         }
