@@ -17,16 +17,16 @@ import com.ellevan.dangcaphd.utils.Const;
 import com.ellevan.dangcaphd.utils.LibPreferenceConnector;
 import com.ellevan.dangcaphd.utils.Utils;
 
-import unnamed.LoginMainButtonListener;
+import unnamed.LoginClickListener;
 import unnamed.LoginApiCallback;
-import unnamed.LoginSecondButtonListener;
-import unnamed.LoginThirdButtonListener;
-import unnamed.LoginFourthButtonListener;
-import unnamed.LoginFifthButtonListener;
+import unnamed.OpenRegisterClickListener;
+import unnamed.OpenForgotClickListener;
+import unnamed.BackToLoginClickListener;
+import unnamed.ShowRegisterClickListener;
 import unnamed.RegisterClickListener;
 import unnamed.ResendPassClickListener;
 import unnamed.LoginMessageHandler;
-import unnamed.LoginRequestHandler;
+import unnamed.RegisterResponseHandler;
 
 public class LoginActivity extends Activity {
 	private FrameLayout mainPanel;
@@ -34,7 +34,7 @@ public class LoginActivity extends Activity {
 	private FrameLayout forgot;
 	private Button openRegisterButton;
 	private Button showRegisterButton;
-	private Button submitRegisterButton;
+	private Button backToLoginButton;
 	private Button openForgotButton;
 	private Button loginButton;
 	private Button resendPass;
@@ -123,19 +123,19 @@ public class LoginActivity extends Activity {
 		loginButton = (Button) findViewById(R.id.login_button);
 		openRegisterButton = (Button) findViewById(R.id.login_register_open_button);
 		openForgotButton = (Button) findViewById(R.id.open_forgot_button);
-		submitRegisterButton = (Button) findViewById(R.id.register_login_submit_button);
+		backToLoginButton = (Button) findViewById(R.id.register_login_submit_button);
 		showRegisterButton = (Button) findViewById(R.id.login_register_button);
 		registerSubmitButton = (Button) findViewById(R.id.register_submit_button);
 		resendPass = (Button) findViewById(R.id.register_submit_button_resend_pass);
 
-		loginButton.setOnClickListener(new LoginMainButtonListener(this));
+		loginButton.setOnClickListener(new LoginClickListener(this));
 		openRegisterButton
-				.setOnClickListener(new LoginSecondButtonListener(this));
-		openForgotButton.setOnClickListener(new LoginThirdButtonListener(this));
-		submitRegisterButton
-				.setOnClickListener(new LoginFourthButtonListener(this));
+				.setOnClickListener(new OpenRegisterClickListener(this));
+		openForgotButton.setOnClickListener(new OpenForgotClickListener(this));
+		backToLoginButton
+				.setOnClickListener(new BackToLoginClickListener(this));
 		showRegisterButton
-				.setOnClickListener(new LoginFifthButtonListener(this));
+				.setOnClickListener(new ShowRegisterClickListener(this));
 		registerSubmitButton.setOnClickListener(new RegisterClickListener(this));
 		resendPass.setOnClickListener(new ResendPassClickListener(this));
 		subPanelShown = false;
@@ -183,7 +183,7 @@ public class LoginActivity extends Activity {
 
 		if (Utils.checkValidPass(context, passWord, passWordConfirm)) {
 			APICaller.apiUserRegister(userName, emailUserName, phone, passWord,
-					new LoginRequestHandler(this, emailUserName, passWord));
+					new RegisterResponseHandler(this, emailUserName, passWord));
 		}
 	}
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.LoginActivity;
 
-public class LoginSecondButtonListener implements View.OnClickListener {
+public class ShowRegisterClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	public LoginSecondButtonListener(LoginActivity activity) {
+	public ShowRegisterClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the register panel over the login panel.
-		LoginActivity.getMainPanel(activity).setVisibility(View.GONE);
+		// Shows the register panel in place of the forgot-password panel.
+		LoginActivity.getForgotPanel(activity).setVisibility(View.GONE);
 		LoginActivity.getRegisterPanel(activity).setVisibility(View.VISIBLE);
 		LoginActivity.setSubPanelShown(activity, true);
 	}

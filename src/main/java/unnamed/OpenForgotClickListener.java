@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.LoginActivity;
 
-public class LoginThirdButtonListener implements View.OnClickListener {
+public class OpenForgotClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	public LoginThirdButtonListener(LoginActivity activity) {
+	public OpenForgotClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.LoginActivity;
 
-public class LoginFifthButtonListener implements View.OnClickListener {
+public class OpenRegisterClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	public LoginFifthButtonListener(LoginActivity activity) {
+	public OpenRegisterClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Shows the register panel in place of the forgot-password panel.
-		LoginActivity.getForgotPanel(activity).setVisibility(View.GONE);
+		// Opens the register panel over the login panel.
+		LoginActivity.getMainPanel(activity).setVisibility(View.GONE);
 		LoginActivity.getRegisterPanel(activity).setVisibility(View.VISIBLE);
 		LoginActivity.setSubPanelShown(activity, true);
 	}

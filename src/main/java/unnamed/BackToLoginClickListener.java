@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.LoginActivity;
 
-public class LoginFourthButtonListener implements View.OnClickListener {
+public class BackToLoginClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	public LoginFourthButtonListener(LoginActivity activity) {
+	public BackToLoginClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,13 +10,13 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LoginRequestHandler extends JsonHttpResponseHandler {
+public class RegisterResponseHandler extends JsonHttpResponseHandler {
 	
 	final LoginActivity activity;
 	private final String email;
 	private final String password;
 	
-	public LoginRequestHandler(LoginActivity activity, String email, String password) {
+	public RegisterResponseHandler(LoginActivity activity, String email, String password) {
 		this.activity = activity;
 		this.email = email;
 		this.password = password;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.LoginActivity;
 
-public class LoginMainButtonListener implements View.OnClickListener {
+public class LoginClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	public LoginMainButtonListener(LoginActivity activity) {
+	public LoginClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
