@@ -7,8 +7,8 @@ import com.ellevan.dangcaphd.fragment.ScreenMain;
 import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
 
 /**
- * Opens the detail screen for the tapped item, looked up in the multi adapter; ignored while that
- * adapter is null.
+ * Opens the detail screen for the tapped film of the single list, titled with its name; ignored
+ * while that adapter is null.
  */
 public class SingleFilmItemClickListener implements AdapterView.OnItemClickListener{
 	
@@ -19,9 +19,8 @@ public class SingleFilmItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	
-		 if(ScreenMain.getMultiAdapter(owner) != null){			 
-			 owner.changeFragment(ScreenMain.getMultiAdapter(owner).getItem(position).getName(), ScreenMovieDetail.newInstance(ScreenMain.getMultiAdapter(owner).getItem(position).getId()), true, false);
+		 if(ScreenMain.getSingleAdapter(owner) != null){			 
+			 owner.changeFragment(ScreenMain.getSingleAdapter(owner).getItem(position).getName(), ScreenMovieDetail.newInstance(ScreenMain.getSingleAdapter(owner).getItem(position).getId()), true, false);
 		 }
 	}
 

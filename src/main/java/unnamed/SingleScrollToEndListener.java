@@ -4,10 +4,11 @@ import com.ellevan.dangcaphd.fragment.ScreenMain;
 import com.ellevan.dangcaphd.view.MyHorizontalListView;
 
 /**
- * Reaching the end of its list asks ScreenMain for more multi movies; plain scrolling does
- * nothing.
+ * Reaching the end of the single list asks ScreenMain for more single movies; plain scrolling is
+ * ignored.
  */
 public class SingleScrollToEndListener implements MyHorizontalListView.OnScrollToEndListener{
+	
 	final ScreenMain owner;
 	public SingleScrollToEndListener(ScreenMain main){
 		owner = main;
@@ -15,11 +16,11 @@ public class SingleScrollToEndListener implements MyHorizontalListView.OnScrollT
 
 	@Override
 	public void onScrollToEndChanged() {
-		ScreenMain.requestMultiMovies(owner);
+		ScreenMain.requestSingleMovies(owner);
 	}
 
 	@Override
-	public void onScrollChanged() {		
+	public void onScrollChanged() {
 	}
 
 }

@@ -22,24 +22,24 @@ import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.MainSlideResponseHandler;
 import unnamed.PhimBoNavClickListener;
-import unnamed.MainMultiFilmsResponseHandler;
-import unnamed.MainListItemClickListener;
-import unnamed.MainListScrollToEndListener;
+import unnamed.LoadMultiFilmsHandler;
+import unnamed.FeatureFilmItemClickListener;
+import unnamed.FeatureScrollToEndListener;
 import unnamed.PhimHotNavClickListener;
-import unnamed.MainAllFilmsResponseHandler;
+import unnamed.LoadFeatureFilmsHandler;
 import unnamed.MainGlobalLayoutListener;
-import unnamed.MainSecondaryItemClickListener;
-import unnamed.MainSecondaryScrollToEndListener;
+import unnamed.CinemaFilmItemClickListener;
+import unnamed.CinemaScrollToEndListener;
 import unnamed.PhimCRNavClickListener;
-import unnamed.MainScrollOnceClickListener;
-import unnamed.LoadAllFilmsHandler;
-import unnamed.ScrollOnceClickListener;
-import unnamed.MainFilmItemClickListener;
-import unnamed.MainScrollToEndListener;
-import unnamed.GotoPhimleClickListener;
-import unnamed.LoadSingleFilmsHandler;
+import unnamed.SlidePreviousClickListener;
+import unnamed.LoadCinemaFilmsHandler;
+import unnamed.SlideNextClickListener;
 import unnamed.SingleFilmItemClickListener;
 import unnamed.SingleScrollToEndListener;
+import unnamed.PhimLeNavClickListener;
+import unnamed.LoadSingleFilmsHandler;
+import unnamed.MultiFilmItemClickListener;
+import unnamed.MultiScrollToEndListener;
 import unnamed.SlideItemPagerClickListener;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.SlideItemPagerClickListener;
  */
 public class ScreenMain extends ScreenBase {
 
-	public static String TAG = "ScreenLogin";
+	public static String TAG = "ScreenMain";
 	private AutoScrollViewPager slidePager;
 	private CircleIndicator indicator;
 	private ImagePagerAdapter pagerAdapter;
@@ -244,8 +244,8 @@ public class ScreenMain extends ScreenBase {
 		APICaller.apiGetListSlide(new MainSlideResponseHandler(this));
 		Button btnLast = (Button) root.findViewById(R.id.btnLast);
 		Button btnNext = (Button) root.findViewById(R.id.btnNext);
-		btnLast.setOnClickListener(new MainScrollOnceClickListener(this));
-		btnNext.setOnClickListener(new ScrollOnceClickListener(this));
+		btnLast.setOnClickListener(new SlidePreviousClickListener(this));
+		btnNext.setOnClickListener(new SlideNextClickListener(this));
 
 	}
 
@@ -255,11 +255,11 @@ public class ScreenMain extends ScreenBase {
 		// A null adapter together with page 1 means a rebuilt view starts this row empty.
 		singleAdapter = null;
 		singleList = (MyHorizontalListView) root.findViewById(R.id.single);
-		singleList.setOnItemClickListener(new MainFilmItemClickListener(this));
-		singleList.setOnScrollToEndListener(new MainScrollToEndListener(this));
+		singleList.setOnItemClickListener(new SingleFilmItemClickListener(this));
+		singleList.setOnScrollToEndListener(new SingleScrollToEndListener(this));
 
 		singleMore = (TextView) root.findViewById(R.id.user_label_bot);
-		singleMore.setOnClickListener(new GotoPhimleClickListener(this));
+		singleMore.setOnClickListener(new PhimLeNavClickListener(this));
 	}
 
 	public static void requestSingleMovies(ScreenMain f) {
@@ -277,8 +277,8 @@ public class ScreenMain extends ScreenBase {
 		multiPage = 1;
 		multiAdapter = null;
 		multiList = (MyHorizontalListView) root.findViewById(R.id.multi);
-		multiList.setOnItemClickListener(new SingleFilmItemClickListener(this));
-		multiList.setOnScrollToEndListener(new SingleScrollToEndListener(this));
+		multiList.setOnItemClickListener(new MultiFilmItemClickListener(this));
+		multiList.setOnScrollToEndListener(new MultiScrollToEndListener(this));
 
 		multiMore = (TextView) root.findViewById(R.id.user_label_bot2);
 		multiMore.setOnClickListener(new PhimBoNavClickListener(this));
@@ -290,7 +290,7 @@ public class ScreenMain extends ScreenBase {
 
 	private void loadMultiMovies() {
 		multiLoading = true;
-		APICaller.apiGetListMovie(null, null, Const.MOVIE_TYPE_MULTI,Const.ORDER_NEW,String.valueOf(multiPage), null,new MainMultiFilmsResponseHandler(this));
+		APICaller.apiGetListMovie(null, null, Const.MOVIE_TYPE_MULTI,Const.ORDER_NEW,String.valueOf(multiPage), null,new LoadMultiFilmsHandler(this));
 	}
 
 	public static LinearLayout getFeatureContainer(ScreenMain f) {
@@ -302,9 +302,9 @@ public class ScreenMain extends ScreenBase {
 		featurePage = 1;
 		featureAdapter = null;
 		featureList = (MyHorizontalListView) root.findViewById(R.id.feature);
-		featureList.setOnItemClickListener(new MainListItemClickListener(this));
+		featureList.setOnItemClickListener(new FeatureFilmItemClickListener(this));
 		featureList
-				.setOnScrollToEndListener(new MainListScrollToEndListener(this));
+				.setOnScrollToEndListener(new FeatureScrollToEndListener(this));
 
 		featureContainer = (LinearLayout) root.findViewById(R.id.user_layout);
 		featureMore = (TextView) root.findViewById(R.id.user_label_top);
@@ -317,7 +317,7 @@ public class ScreenMain extends ScreenBase {
 
 	private void loadFeatureMovies() {
 		featureLoading = true;
-		APICaller.apiGetListMovie(null, null, Const.MOVIE_TYPE_ALL,Const.ORDER_FEATURE,String.valueOf(featurePage), null,new MainAllFilmsResponseHandler(this));
+		APICaller.apiGetListMovie(null, null, Const.MOVIE_TYPE_ALL,Const.ORDER_FEATURE,String.valueOf(featurePage), null,new LoadFeatureFilmsHandler(this));
 	}
 
 	/**
@@ -334,8 +334,8 @@ public class ScreenMain extends ScreenBase {
 		cinemaPage = 1;
 		cinemaAdapter = null;
 		cinemaList = (MyHorizontalListView) root.findViewById(R.id.cinema);
-		cinemaList.setOnItemClickListener(new MainSecondaryItemClickListener(this));
-		cinemaList.setOnScrollToEndListener(new MainSecondaryScrollToEndListener(this));
+		cinemaList.setOnItemClickListener(new CinemaFilmItemClickListener(this));
+		cinemaList.setOnScrollToEndListener(new CinemaScrollToEndListener(this));
 
 		cinemaMore = (TextView) root.findViewById(R.id.user_label_bot3);
 		cinemaMore.setOnClickListener(new PhimCRNavClickListener(this));
@@ -347,7 +347,7 @@ public class ScreenMain extends ScreenBase {
 
 	private void loadCinemaMovies() {
 		multiLoading = true;
-		APICaller.apiGetListMovie(null, null, Const.MOVIE_TYPE_ALL,Const.ORDER_CINEMA,String.valueOf(cinemaPage), null,new LoadAllFilmsHandler(this));
+		APICaller.apiGetListMovie(null, null, Const.MOVIE_TYPE_ALL,Const.ORDER_CINEMA,String.valueOf(cinemaPage), null,new LoadCinemaFilmsHandler(this));
 	}
 
 }

@@ -7,9 +7,9 @@ import com.ellevan.dangcaphd.fragment.ScreenMain;
 /**
  * Advances the slide pager one step per click; does nothing until the pager exists.
  */
-public class ScrollOnceClickListener implements View.OnClickListener{
+public class SlideNextClickListener implements View.OnClickListener{
 	final ScreenMain owner;
-	public ScrollOnceClickListener(ScreenMain main){
+	public SlideNextClickListener(ScreenMain main){
 		owner = main;
 	}
 	

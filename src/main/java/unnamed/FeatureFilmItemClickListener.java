@@ -10,9 +10,9 @@ import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
  * Opens the detail screen for the tapped film. Nothing happens while the list has no adapter; name
  * and id come from the same position.
  */
-public class MainListItemClickListener implements AdapterView.OnItemClickListener {
+public class FeatureFilmItemClickListener implements AdapterView.OnItemClickListener {
 	final ScreenMain fragment;
-	public MainListItemClickListener(ScreenMain fragment) {
+	public FeatureFilmItemClickListener(ScreenMain fragment) {
 		this.fragment = fragment;
 	}
 

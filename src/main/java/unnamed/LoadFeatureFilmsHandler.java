@@ -13,13 +13,13 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Appends a page of the all-films list on the main screen, with no status check and no cache
+ * Appends a page of the feature list on the main screen, with no status check and no cache
  * write.
  */
-public class MainAllFilmsResponseHandler extends CustomJsonHandler {
+public class LoadFeatureFilmsHandler extends CustomJsonHandler {
 	final ScreenMain fragment;
 
-	public MainAllFilmsResponseHandler(ScreenMain fragment) {
+	public LoadFeatureFilmsHandler(ScreenMain fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Appends one page of all-type films to the cinema list of the owning ScreenMain, then clears its
  * cinema loading flag.
  */
-public class LoadAllFilmsHandler extends CustomJsonHandler{
+public class LoadCinemaFilmsHandler extends CustomJsonHandler{
 	
 	final ScreenMain owner;
-	public LoadAllFilmsHandler(ScreenMain main){
+	public LoadCinemaFilmsHandler(ScreenMain main){
 		this.owner = main;
 	}
 	

@@ -8,9 +8,9 @@ import com.ellevan.dangcaphd.fragment.ScreenMain;
 /**
  * Forwards the click to the MainActivity singleton's gotoPhimle.
  */
-public class GotoPhimleClickListener implements View.OnClickListener{
+public class PhimLeNavClickListener implements View.OnClickListener{
 	final ScreenMain owner;
-	public GotoPhimleClickListener(ScreenMain main){
+	public PhimLeNavClickListener(ScreenMain main){
 		owner = main;
 	}
 

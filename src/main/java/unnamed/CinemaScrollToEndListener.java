@@ -4,18 +4,18 @@ import com.ellevan.dangcaphd.fragment.ScreenMain;
 import com.ellevan.dangcaphd.view.MyHorizontalListView.OnScrollToEndListener;
 
 /**
- * When the main horizontal list reaches its end, more of it is loaded. Plain scrolling is ignored.
+ * When the cinema row reaches its end, more of it is loaded. Plain scrolling is ignored.
  */
-public class MainListScrollToEndListener implements OnScrollToEndListener {
+public class CinemaScrollToEndListener implements OnScrollToEndListener {
 	final ScreenMain fragment;
 
-	public MainListScrollToEndListener(ScreenMain fragment) {
+	public CinemaScrollToEndListener(ScreenMain fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onScrollToEndChanged() {
-		ScreenMain.requestFeatureMovies(fragment);
+		ScreenMain.requestCinemaMovies(fragment);
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * Appends a page of the multi list on the main screen. Unlike the list screens, it has no status
  * check and no cache write.
  */
-public class MainMultiFilmsResponseHandler extends CustomJsonHandler {
+public class LoadMultiFilmsHandler extends CustomJsonHandler {
 	final ScreenMain fragment;
-	public MainMultiFilmsResponseHandler(ScreenMain fragment) {
+	public LoadMultiFilmsHandler(ScreenMain fragment) {
 		super();
 		this.fragment = fragment;
 	}

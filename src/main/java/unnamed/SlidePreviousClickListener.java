@@ -5,12 +5,12 @@ import android.view.View;
 import com.ellevan.dangcaphd.fragment.ScreenMain;
 
 /**
- * A tap calls scrollOnce on the slide pager, and is skipped while the pager is null.
+ * A tap turns the slide pager back one step, and is skipped while the pager is null.
  */
-public class MainScrollOnceClickListener implements View.OnClickListener {
+public class SlidePreviousClickListener implements View.OnClickListener {
 	final ScreenMain fragment;
 
-	public MainScrollOnceClickListener(ScreenMain fragment) {
+	public SlidePreviousClickListener(ScreenMain fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,10 +10,10 @@ import com.ellevan.dangcaphd.fragment.ScreenMovieDetail;
  * Opens the detail screen for the tapped film. Nothing happens while the list has no adapter; name
  * and id come from the same position.
  */
-public class MainSecondaryItemClickListener implements AdapterView.OnItemClickListener {
+public class CinemaFilmItemClickListener implements AdapterView.OnItemClickListener {
 	final ScreenMain fragment;
 
-	public MainSecondaryItemClickListener(ScreenMain fragment) {
+	public CinemaFilmItemClickListener(ScreenMain fragment) {
 		this.fragment = fragment;
 	}
 
