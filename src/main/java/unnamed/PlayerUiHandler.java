@@ -23,7 +23,7 @@ public class PlayerUiHandler extends WeakHandler<VideoPlayerActivity> {
         // Codes come from msg.what, unlike the bundle used for player events.
         switch (msg.what) {
         case VideoPlayerActivity.FADE_OUT:
-            VideoPlayerActivity.hideInfoPanel(activity, false);
+            VideoPlayerActivity.hideOverlay(activity, false);
             break;
         case VideoPlayerActivity.SHOW_PROGRESS:
             int time = VideoPlayerActivity.updateProgress(activity);
@@ -36,7 +36,7 @@ public class PlayerUiHandler extends WeakHandler<VideoPlayerActivity> {
             VideoPlayerActivity.changeSurfaceSize(activity);
             break;
         case VideoPlayerActivity.FADE_OUT_INFO:
-            VideoPlayerActivity.hideAfterDelay(activity);
+            VideoPlayerActivity.fadeOutInfo(activity);
             break;
         default:
             break;

@@ -35,7 +35,7 @@ import java.util.Date;
 
 import unnamed.AspectRatioClickListener;
 import unnamed.BatteryReceiver;
-import unnamed.DelayedActionRunnable;
+import unnamed.LoadMediaRunnable;
 import unnamed.FinishOnClickListener;
 import unnamed.KeyguardPauseRunnable;
 import unnamed.PlayerEventHandler;
@@ -45,8 +45,8 @@ import unnamed.SeekForwardClickListener;
 import unnamed.SurfaceCallback;
 import unnamed.SystemUiVisibilityListener;
 import unnamed.TimeSeekBarListener;
-import unnamed.ToggleFlagClickListener;
-import unnamed.ToggleOptionClickListener;
+import unnamed.ToggleRemainingTimeClickListener;
+import unnamed.ToggleLockClickListener;
 import unnamed.VideoPlayPauseClickListener;
 import unnamed.VolumeSeekBarListener;
 
@@ -101,8 +101,8 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 	private boolean mDragging;
 	private boolean mPlaying;
 	private boolean mEndReached;
-	private boolean mDisplayRemainingTime; // the flag: length label shows the time left
-	private boolean mIsLocked;             // the option: controls locked
+	private boolean mDisplayRemainingTime; // the length label shows the time left
+	private boolean mIsLocked;             // controls locked
 
 	private int mVideoWidth;
 	private int mVideoHeight;
@@ -136,7 +136,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 		mInfo = (TextView) findViewById(R.id.player_overlay_info);
 		mTime = (TextView) findViewById(R.id.player_overlay_time);
 		mLength = (TextView) findViewById(R.id.player_overlay_length);
-		mLength.setOnClickListener(new ToggleFlagClickListener(this));
+		mLength.setOnClickListener(new ToggleRemainingTimeClickListener(this));
 		mSeekbar = (SeekBar) findViewById(R.id.player_overlay_seekbar);
 		mSeekbar.setOnSeekBarChangeListener(new TimeSeekBarListener(this));
 		mPlayPause = (ImageButton) findViewById(R.id.player_overlay_play);
@@ -147,7 +147,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 		forward.setOnClickListener(new SeekForwardClickListener(this));
 		View size = findViewById(R.id.player_overlay_size);
 		size.setOnClickListener(new AspectRatioClickListener(this));
-		findViewById(R.id.player_overlay_lock).setOnClickListener(new ToggleOptionClickListener(this));
+		findViewById(R.id.player_overlay_lock).setOnClickListener(new ToggleLockClickListener(this));
 
 		mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		mVolume = (SeekBar) findViewById(R.id.player_overlay_volume);
@@ -181,7 +181,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 	protected void onResume() {
 		super.onResume();
 		// Playback starts once the views are laid out; if the screen was locked meanwhile, it pauses again.
-		mHandler.post(new DelayedActionRunnable(this));
+		mHandler.post(new LoadMediaRunnable(this));
 		mHandler.postDelayed(new KeyguardPauseRunnable(this), 500);
 	}
 
@@ -210,7 +210,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 			if (!mShowing)
 				showOverlay(this);
 			else
-				hideInfoPanel(this, true);
+				hideOverlay(this, true);
 		}
 		return true;
 	}
@@ -235,7 +235,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 	}
 
 	/** Opens the film the intent names, with its subtitle if one was downloaded. */
-	public static void runDelayedAction(VideoPlayerActivity a) {
+	public static void loadMedia(VideoPlayerActivity a) {
 		if (a.mPlaying || a.getIntent().getData() == null)
 			return;
 		a.mLibVLC.playMRL(a.getIntent().getData().toString());
@@ -312,33 +312,33 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 		a.mPlaying = playing;
 	}
 
-	public static boolean isFlagEnabled(VideoPlayerActivity a) {
+	public static boolean isShowingRemainingTime(VideoPlayerActivity a) {
 		return a.mDisplayRemainingTime;
 	}
 
-	public static void setFlagEnabled(VideoPlayerActivity a, boolean enabled) {
-		a.mDisplayRemainingTime = enabled;
+	public static void setShowingRemainingTime(VideoPlayerActivity a, boolean showing) {
+		a.mDisplayRemainingTime = showing;
 	}
 
-	public static boolean isOptionEnabled(VideoPlayerActivity a) {
+	public static boolean isLocked(VideoPlayerActivity a) {
 		return a.mIsLocked;
 	}
 
-	public static void setOptionEnabled(VideoPlayerActivity a, boolean enabled) {
-		a.mIsLocked = enabled;
+	public static void setLocked(VideoPlayerActivity a, boolean locked) {
+		a.mIsLocked = locked;
 	}
 
 	/** Locks the controls and the screen orientation. */
-	public static void enableOption(VideoPlayerActivity a) {
+	public static void lockControls(VideoPlayerActivity a) {
 		for (View v : a.mLockable)
 			v.setEnabled(false);
 		a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		showTimedInfoRes(a, R.string.player_locked, 1000);
-		hideInfoPanel(a, true);
+		hideOverlay(a, true);
 	}
 
 	/** Unlocks the controls and gives back the chosen orientation. */
-	public static void disableOption(VideoPlayerActivity a) {
+	public static void unlockControls(VideoPlayerActivity a) {
 		for (View v : a.mLockable)
 			v.setEnabled(true);
 		a.setRequestedOrientation(a.mScreenOrientation);
@@ -419,7 +419,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 		updatePlayerState(a);
 	}
 
-	public static void hideInfoPanel(VideoPlayerActivity a, boolean fromUser) {
+	public static void hideOverlay(VideoPlayerActivity a, boolean fromUser) {
 		if (!a.mShowing)
 			return;
 		a.mHandler.removeMessages(SHOW_PROGRESS);
@@ -458,7 +458,7 @@ public class VideoPlayerActivity extends Activity implements IVideoPlayer {
 		a.mHandler.sendEmptyMessage(FADE_OUT_INFO);
 	}
 
-	public static void hideAfterDelay(VideoPlayerActivity a) {
+	public static void fadeOutInfo(VideoPlayerActivity a) {
 		a.mInfo.setVisibility(View.INVISIBLE);
 	}
 
