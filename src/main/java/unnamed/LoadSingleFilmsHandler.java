@@ -24,7 +24,7 @@ public class LoadSingleFilmsHandler extends CustomJsonHandler{
 	}
 	
 	@Override
-	public void onSuccess(int sstatusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
 		 ItemResponseFilms products = new Gson().fromJson(response.toString(), ItemResponseFilms.class); 
 		 if(products != null){

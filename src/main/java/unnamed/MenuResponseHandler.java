@@ -30,19 +30,19 @@ public class MenuResponseHandler extends JsonHttpResponseHandler {
 			ItemResponseMenu temp = gson.fromJson(response.toString(),
 					ItemResponseMenu.class);
 			if (temp != null && temp.getStatus() == 1) {
-				if (MainActivity.getMenuLeft2(activity) == null) {
+				if (MainActivity.getMenuLeft(activity) == null) {
 					MainActivity.setMenuAdapter(activity, new MenuExpandableListAdapter(MainActivity.getContext(activity), temp));
 				} else {
 					// setSubs appends, so the subs an earlier answer added are cleared first and a
 					// new answer does not double them.
-					MainActivity.getMenuLeft2(activity).getData().get(1).getSubs().clear();
-					MainActivity.getMenuLeft2(activity).getData().get(2).getSubs().clear();
-					MainActivity.getMenuLeft2(activity).getData().get(1).setSubs(temp.getData().get(0).getSubs());
-					MainActivity.getMenuLeft2(activity).getData().get(1).setSubs(temp.getData().get(1).getSubs());
+					MainActivity.getMenuLeft(activity).getData().get(1).getSubs().clear();
+					MainActivity.getMenuLeft(activity).getData().get(2).getSubs().clear();
+					MainActivity.getMenuLeft(activity).getData().get(1).setSubs(temp.getData().get(0).getSubs());
+					MainActivity.getMenuLeft(activity).getData().get(1).setSubs(temp.getData().get(1).getSubs());
 					
-					MainActivity.getMenuLeft2(activity).getData().get(2).setSubs(temp.getData().get(0).getSubs());
-					MainActivity.getMenuLeft2(activity).getData().get(2).setSubs(temp.getData().get(1).getSubs());
-					MainActivity.setMenuAdapter(activity, new MenuExpandableListAdapter(MainActivity.getContext(activity), MainActivity.getMenuLeft2(activity)));
+					MainActivity.getMenuLeft(activity).getData().get(2).setSubs(temp.getData().get(0).getSubs());
+					MainActivity.getMenuLeft(activity).getData().get(2).setSubs(temp.getData().get(1).getSubs());
+					MainActivity.setMenuAdapter(activity, new MenuExpandableListAdapter(MainActivity.getContext(activity), MainActivity.getMenuLeft(activity)));
 				}
 				MainActivity.getMenuList(activity).setAdapter(MainActivity.getMenuAdapter(activity));
 			}

@@ -27,7 +27,7 @@ public class MovieDetailResponseHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(int sstatusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {				
 		
 		 ItemResponseFilmDetail products = new Gson().fromJson(response.toString(), ItemResponseFilmDetail.class); 

@@ -23,7 +23,7 @@ public class RemoveFavoriteHandler extends CustomJsonHandler{
 	}
 
 	@Override
-	public void onSuccess(int sstatusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
 		ItemResponse products = new Gson().fromJson(response.toString(), ItemResponse.class);  
 		if(products != null){

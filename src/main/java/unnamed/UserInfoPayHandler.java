@@ -23,7 +23,7 @@ public class UserInfoPayHandler extends CustomJsonHandler{
 	}
 	
 	@Override
-	public void onSuccess(int sstatusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
 		if (response != null) {
 			ItemResponseUserInfo userInfo = new Gson().fromJson(response.toString(), ItemResponseUserInfo.class);

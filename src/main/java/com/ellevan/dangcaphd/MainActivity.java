@@ -57,7 +57,7 @@ import unnamed.MenuChildClickListener;
 import unnamed.MenuGroupClickListener;
 import unnamed.MenuResponseHandler;
 import unnamed.DrawerToggleClickListener;
-import unnamed.ShowDialogClickListener;
+import unnamed.SearchDialogClickListener;
 import unnamed.UserInfoResponseHandler;
 import unnamed.MovieItemClickListener;
 import unnamed.LoadMoreListener;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseVLCActivity {
 		return mainActivity.menuChildIndex;
 	}
 
-	public static ItemResponseMenu getMenuLeft2(MainActivity mainActivity) {
+	public static ItemResponseMenu getMenuLeft(MainActivity mainActivity) {
 		return mainActivity.menuLeft;
 	}
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseVLCActivity {
         leftButton = (Button) findViewById(R.id.main_nav_left_button);
 
         leftButton.setOnClickListener(new DrawerToggleClickListener(this));
-		rightButton.setOnClickListener(new ShowDialogClickListener(this));
+		rightButton.setOnClickListener(new SearchDialogClickListener(this));
 	}
 
 	@Override
@@ -456,7 +456,7 @@ public class MainActivity extends BaseVLCActivity {
 		return mainActivity.page;
 	}
 
-	public void showDialog(Context mContext) {
+	public void showSearchDialog(Context mContext) {
 		if (searchDialog == null) {
 			searchDialog = createSearchDialog(mContext);
 		}

@@ -14,7 +14,7 @@ import com.ellevan.dangcaphd.utils.APICaller;
 import com.ellevan.dangcaphd.utils.Const;
 import com.ellevan.dangcaphd.view.GridViewWithHeaderAndFooter;
 
-import unnamed.FavoriteClickListener;
+import unnamed.FavoriteLoadMoreListener;
 import unnamed.FavoriteItemClickListener;
 import unnamed.FavoriteListResponseHandler;
 
@@ -124,7 +124,7 @@ public class ScreenListFavorite extends ScreenBase {
         gridView.setOnItemClickListener(new FavoriteItemClickListener(ScreenListFavorite.this));
         View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.view_more_footer, null);
         loadMoreButton = (Button) view.findViewById(R.id.btn_more);
-        loadMoreButton.setOnClickListener(new FavoriteClickListener(ScreenListFavorite.this));
+        loadMoreButton.setOnClickListener(new FavoriteLoadMoreListener(ScreenListFavorite.this));
         // The load-more button lives in the grid footer and scrolls with the items.
         gridView.addFooterView(view);
     }

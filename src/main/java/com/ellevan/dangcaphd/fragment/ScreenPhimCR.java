@@ -15,7 +15,7 @@ import com.ellevan.dangcaphd.utils.Const;
 import com.ellevan.dangcaphd.view.GridViewWithHeaderAndFooter;
 
 import unnamed.LoadPhimCRFilmsHandler;
-import unnamed.PhimCRClickListener;
+import unnamed.PhimCRLoadMoreListener;
 import unnamed.PhimCRItemClickListener;
 
 public class ScreenPhimCR extends ScreenBase {
@@ -98,7 +98,7 @@ public class ScreenPhimCR extends ScreenBase {
         //Create a footer with the load-more button
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.gv_footer, null);
         btnLoadMore = (Button) footer.findViewById(R.id.btnMore);
-        btnLoadMore.setOnClickListener(new PhimCRClickListener(this));
+        btnLoadMore.setOnClickListener(new PhimCRLoadMoreListener(this));
         gridFilms.addFooterView(footer);
 
     }

@@ -43,9 +43,9 @@ public class Shaders {
         return shaderHandle;
     }
             
-    public static int buildProgram(int vertexLayoutId, int fragmentLayoutId) {
-        String vertexShader = Resource.readRawFile(vertexLayoutId);
-        String fragShader = Resource.readRawFile(fragmentLayoutId);
+    public static int buildProgram(int vertexResId, int fragmentResId) {
+        String vertexShader = Resource.readRawFile(vertexResId);
+        String fragShader = Resource.readRawFile(fragmentResId);
         return buildProgram(vertexShader, fragShader);
     }
 

@@ -172,10 +172,10 @@ public class Textures {
         return Utils.isEmpty(str) ? 0 : load(createBitmap(str, cfg), defaultOptions());
     }
 
-    protected static int loadTexture(Bitmap bitmap, TextureOptions options, boolean textOrShader) {
+    protected static int loadTexture(Bitmap bitmap, TextureOptions options, boolean filter) {
         // When filters apply, applyFilters produces the bitmap and the power-of-two resize is
         // skipped. The caller's bitmap is never recycled here, only a derived copy.
-        Bitmap bitmapOut = textOrShader && options != null && options.hasFilters() ?
+        Bitmap bitmapOut = filter && options != null && options.hasFilters() ?
                 ImageSerializer.applyFilters(bitmap, options, true):
                 createBitmap(bitmap);
         

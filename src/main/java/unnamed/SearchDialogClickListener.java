@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.MainActivity;
 
-public class ShowDialogClickListener implements View.OnClickListener {
+public class SearchDialogClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	public ShowDialogClickListener(MainActivity activity) {
+	public SearchDialogClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.showDialog(activity);
+		activity.showSearchDialog(activity);
 	}
 
 }

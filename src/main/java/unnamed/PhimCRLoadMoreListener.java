@@ -7,11 +7,11 @@ import com.ellevan.dangcaphd.fragment.ScreenPhimCR;
 /**
  * Reloads the owning ScreenPhimCR's movies on every click.
  */
-public class PhimCRClickListener implements View.OnClickListener{
+public class PhimCRLoadMoreListener implements View.OnClickListener{
 	
 	final ScreenPhimCR owner;
 	
-	public PhimCRClickListener(ScreenPhimCR cr){
+	public PhimCRLoadMoreListener(ScreenPhimCR cr){
 		owner = cr;
 	}
 

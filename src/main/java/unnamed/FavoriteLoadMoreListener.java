@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ellevan.dangcaphd.fragment.ScreenListFavorite;
 
-public class FavoriteClickListener implements View.OnClickListener {
+public class FavoriteLoadMoreListener implements View.OnClickListener {
 
 	final ScreenListFavorite fragment;
 
-	public FavoriteClickListener(ScreenListFavorite fragment) {
+	public FavoriteLoadMoreListener(ScreenListFavorite fragment) {
 		this.fragment = fragment;
 	}
 
