@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import backend.Backend;
 import unnamed.VersionCheckTask;
 
-/** Issue 7: pay, settings, user info, logout, the update-info broadcast and the version check. */
+/** Pay, settings, user info, logout, the update-info broadcast and the version check. */
 public class AccountTest extends AppRun {
 
     /** Taps drawer group n (res/raw/menu: 6 Nạp tiền, 7 Cài đặt, 8 Đăng xuất). */

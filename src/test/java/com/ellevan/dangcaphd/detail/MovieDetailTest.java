@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6: ScreenMovieDetail of film 201 (4 episodes) against the backend stand-in. */
+/** ScreenMovieDetail of film 201 (4 episodes) against the backend stand-in. */
 public class MovieDetailTest extends AppRun {
     private ScreenMovieDetail detail;
     private View root;
