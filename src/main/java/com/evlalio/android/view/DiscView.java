@@ -417,11 +417,7 @@ public class DiscView extends FriendAdapterView<DiscAdapter> implements GestureD
                     }
                     
                     int stepSize = (iconSize + iconSpacing);
-                    if (vertical) {
-                        scroller.scrollBy(steps * (delta * stepSize));
-                    } else {
-                        scroller.scrollBy(steps * (delta * stepSize));
-                    }
+                    scroller.scrollBy(steps * (delta * stepSize));
                 } else {
                     // On the strip, scrolls by the tap's distance from the strip's center.
                     if (vertical) {
